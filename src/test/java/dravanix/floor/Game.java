@@ -1,0 +1,77 @@
+package dravanix.floor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Drives MainActivity as a player would: starts it, lets the looper clock run, touches the game
+ * view in camera coordinates and presses keys.
+ */
+final class Game {
+	private Game() {
+	}
+
+	static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", Context.MODE_PRIVATE);
+	}
+
+	/** Starts the activity and lets the loading finish. */
+	static MainActivity start() {
+		MainActivity game = Robolectric.buildActivity(MainActivity.class).setup().get();
+		idle(500);
+		return game;
+	}
+
+	static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** A touch on the game view at camera coordinates (480 x 800, y up). */
+	static void touch(MainActivity game, int action, float x, float y) {
+		View view = get(game, "mRenderSurfaceView");
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action,
+				x * view.getWidth() / 480f, (800f - y) * view.getHeight() / 800f, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	static void tap(MainActivity game, float x, float y) {
+		touch(game, MotionEvent.ACTION_DOWN, x, y);
+		touch(game, MotionEvent.ACTION_UP, x, y);
+	}
+
+	static void key(MainActivity game, int keyCode) {
+		game.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+	}
+
+	/** Reads a field of the game, or of the engine's classes it extends. */
+	@SuppressWarnings("unchecked")
+	static <T> T get(Object owner, String name) {
+		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field field = c.getDeclaredField(name);
+				field.setAccessible(true);
+				return (T) field.get(owner);
+			} catch (NoSuchFieldException e) {
+				// look further up
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("no field " + name);
+	}
+}

@@ -1,0 +1,40 @@
+// Stand-in for AndEngine's Music: plays nothing; keeps its playing/paused/stopped/released state and its looping flag.
+package org.andengine.audio.music;
+
+public class Music {
+	private enum State { STOPPED, PLAYING, PAUSED, RELEASED }
+
+	private State mState = State.STOPPED;
+	private boolean mLooping;
+
+	public void play() {
+		checkNotReleased();
+		mState = State.PLAYING;
+	}
+
+	public void pause() {
+		checkNotReleased();
+		if (mState == State.PLAYING) {
+			mState = State.PAUSED;
+		}
+	}
+
+	public void stop() {
+		checkNotReleased();
+		mState = State.STOPPED;
+	}
+
+	public void release() {
+		mState = State.RELEASED;
+	}
+
+	public boolean isPlaying() { return mState == State.PLAYING; }
+	public void setLooping(boolean pLooping) { mLooping = pLooping; }
+	public boolean isLooping() { return mLooping; }
+
+	private void checkNotReleased() {
+		if (mState == State.RELEASED) {
+			throw new IllegalStateException("The music was already released.");
+		}
+	}
+}

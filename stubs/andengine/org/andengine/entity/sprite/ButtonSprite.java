@@ -1,0 +1,28 @@
+// Stand-in for AndEngine's ButtonSprite: tile 0 when normal, tile 1 while pressed (down until up or cancel).
+package org.andengine.entity.sprite;
+
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+public class ButtonSprite extends TiledSprite {
+	private boolean mPressed;
+
+	public ButtonSprite(float pX, float pY, ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
+	}
+
+	public boolean isPressed() { return mPressed; }
+
+	@Override
+	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+		if (pSceneTouchEvent.isActionDown()) {
+			mPressed = true;
+			setCurrentTileIndex(1);
+		} else if (pSceneTouchEvent.isActionUp() || pSceneTouchEvent.getAction() == TouchEvent.ACTION_CANCEL) {
+			mPressed = false;
+			setCurrentTileIndex(0);
+		}
+		return true;
+	}
+}
