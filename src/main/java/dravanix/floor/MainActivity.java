@@ -27,6 +27,7 @@ import org.andengine.audio.music.MusicFactory;
 import org.andengine.audio.music.MusicManager;
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.camera.hud.HUD;
+import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
 import org.andengine.engine.options.EngineOptions;
@@ -1924,14 +1925,48 @@ public class MainActivity extends BaseGameActivity {
 		// the game buttons: up, down, left, right
 		ITiledTextureRegion[] btnRegion = {mBtnUp, mBtnDown, mBtnLeft, mBtnRight};
 		float[] btnXY = {upX, upY, downX, downY, leftX, leftY, rightX, rightY};
+		// the hidden refill's steps while the settings show: up, up, down, down, left, right, left, right
+		final int[] eggSteps = {0, 0, 1, 1, 2, 3, 2, 3};
 		ButtonSprite[] btn = new ButtonSprite[4];
 		for (i = 0; i < 4; i++) {
+			final int idx = i;
 			btn[i] = new ButtonSprite(btnXY[2*i], btnXY[2*i + 1], btnRegion[i], vbo) {
 				@Override
 				public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 					// a hidden button takes no touch
 					if (!isVisible()) {
 						return false;
+					}
+					if (pSceneTouchEvent.isActionDown() && settingMenuShown) {
+						eEggIdx = (eEggIdx < 8 && eggSteps[eEggIdx] == idx) ? eEggIdx + 1 : 0;
+					} else if (pSceneTouchEvent.isActionDown() && gamePlaying) {
+						// the game loop acts on the flags
+						if (this == buttonUp) {
+							isTouchedUpFlag = true;
+						} else if (this == buttonDown) {
+							isTouchedDownFlag = true;
+						} else {
+							isTouchedFlag = true;
+							if (this == buttonSpriteL) {
+								isTouchedLFlag = true;
+							} else {
+								isTouchedRFlag = true;
+							}
+						}
+					} else if (pSceneTouchEvent.isActionUp() && gamePlaying && !settingMenuShown) {
+						if (this == buttonSpriteL) {
+							if (btnPress == LEFTPRESS) {
+								doUpBtnLeft();
+							}
+							isTouchedLFlag = false;
+						} else if (this == buttonSpriteR) {
+							if (btnPress == RIGHTPRESS) {
+								isTouchedFlag = false;
+								btnPress = 0;
+								cartoonStatus = STANCE;
+							}
+							isTouchedRFlag = false;
+						}
 					}
 					return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 				}
@@ -1947,6 +1982,473 @@ public class MainActivity extends BaseGameActivity {
 		buttonSpriteR = btn[3];
 		// the screens (z-index 4 and 5) stay above the main screen
 		mScene.sortChildren();
+		// the coffin starts closed
+		mummyStatus = WAIT;
+
+		// the game loop, frozen with the scene
+		mScene.registerUpdateHandler(new IUpdateHandler() {
+			@Override
+			public void onUpdate(final float pSecondsElapsed) {
+				moveMonsters(pSecondsElapsed);
+				moveCartoon(pSecondsElapsed);
+			}
+
+			@Override
+			public void reset() {
+			}
+		});
+	}
+
+	/**
+	 * A hit: unless it is still blinking from the last one, the cartoon loses a heart and blinks
+	 * for collideDur ms; with no heart left the game ends.
+	 */
+	void hitCartoon() {
+		if (colliding) {
+			return;
+		}
+		cartoonBlood--;
+		showHeart();
+		if (gameSnd) {
+			buzzSnd.play();
+		}
+		colliding = true;
+		collideTime = System.nanoTime();
+		if (cartoonBlood <= 0) {
+			if (currFloor == 3) {
+				checkCartoonSwordDIE();
+			} else {
+				doCartoonDie();
+			}
+		}
+	}
+
+	/**
+	 * The cartoon's part of the game loop: acts on the game buttons' flags, takes the cartoon up a
+	 * floor at the end of its floor, moves the bonus heart and counts the hits.
+	 */
+	void moveCartoon(float pSecondsElapsed) {
+		long now = System.nanoTime();
+		if (colliding) {
+			// blinks every blinkDur s until collideDur ms have passed
+			collideDiffTime = (now - collideTime) / 1000000L;
+			if (!gamePlaying || collideDiffTime > collideDur) {
+				colliding = false;
+			}
+			AnimatedSprite[] blink = {cartoonStandR, cartoonStandL, cartoonStandSword, cartoonRunR, cartoonRunL,
+					cartoonRunSword, cartoonJumpR, cartoonJumpL, cartoonJumpSword, cartoonBack, cartoonFencing};
+			for (AnimatedSprite s : blink) {
+				s.setVisible(!colliding || (int) (collideDiffTime / (blinkDur*1000)) % 2 == 0);
+			}
+		}
+		if (!gamePlaying) {
+			return;
+		}
+		final AnimatedSprite stand = currFloor == 1 ? cartoonStandR : currFloor == 2 ? cartoonStandL : cartoonStandSword;
+		final AnimatedSprite run = currFloor == 1 ? cartoonRunR : currFloor == 2 ? cartoonRunL : cartoonRunSword;
+		final AnimatedSprite jump = currFloor == 1 ? cartoonJumpR : currFloor == 2 ? cartoonJumpL : cartoonJumpSword;
+		// a released button stops the run where it is
+		if (cartoonStatus == STANCE && cartoon == run) {
+			run.clearEntityModifiers();
+			run.stopAnimation();
+			changeAnimateSprite(run, stand);
+			cartoon = stand;
+		}
+		// a direction button runs the cartoon forward or back; it keeps facing its floor's way
+		if (cartoonStatus == STANCE && cartoon == stand && (isTouchedLFlag || isTouchedRFlag)) {
+			changeAnimateSprite(stand, run);
+			cartoon = run;
+			if (isTouchedLFlag) {
+				isTouchedLFlag = false;
+				moveCartoonLeftBtn();
+			} else {
+				isTouchedRFlag = false;
+				moveCartoonRightBtn();
+			}
+		}
+		if (cartoon == run) {
+			float end = cartoonDir == RIGHT_DIR ? 480f - stand.getWidth()/2 : stand.getWidth()/2;
+			float wall = 480f - end;
+			boolean forward = (btnPress == RIGHTPRESS) == (cartoonDir == RIGHT_DIR);
+			if (forward && (run.getX() - end) * (end - wall) >= 0) {
+				run.clearEntityModifiers();
+				// up a floor: floor 3's end hole is open only once the skeleton is dead
+				if (currFloor < 3 || skeletonStatus == DIE) {
+					run.stopAnimation();
+					cartoonStatus = STANCE;
+					currFloor = currFloor % 3 + 1;
+					setCartoonFloor(currFloor);
+					return;
+				}
+				run.setX(end);
+				btnPress = 0;
+				cartoonStatus = STANCE;
+			} else if (!forward && (run.getX() - wall) * (wall - end) >= 0) {
+				// the floor's back wall
+				run.clearEntityModifiers();
+				run.setX(wall);
+				btnPress = 0;
+				cartoonStatus = STANCE;
+			}
+		}
+		if (isTouchedUpFlag) {
+			isTouchedUpFlag = false;
+			if (cartoon == stand || cartoon == run) {
+				cartoon.clearEntityModifiers();
+				cartoon.stopAnimation();
+				jumpX = cartoon.getX();
+				jumpY = floorHeight*currFloor + jump.getHeight()/2;
+				cartoon.setPosition(-50, -50);
+				jump.setPosition(jumpX, jumpY);
+				jump.setCurrentTileIndex(0);
+				cartoon = jump;
+				btnPress = JUMPPRESS;
+				cartoonStatus = MOVING;
+				if (gameSnd) {
+					jumpSnd.play();
+				}
+				final IEntityModifier.IEntityModifierListener land = new IEntityModifier.IEntityModifierListener() {
+					@Override
+					public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {}
+					@Override
+					public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
+						if (gamePlaying && cartoon == jump) {
+							// lands standing, or runs on while its direction button is held
+							changeAnimateSprite(jump, stand);
+							stand.setY(jumpY - jump.getHeight()/2 + stand.getHeight()/2);
+							cartoon = stand;
+							cartoonStatus = STANCE;
+							btnPress = 0;
+							isTouchedLFlag = buttonSpriteL.isPressed();
+							isTouchedRFlag = buttonSpriteR.isPressed();
+						}
+					}
+				};
+				jump.registerEntityModifier(new MoveModifier(cartoonRunDur/4, jumpX, jumpY, jumpX, jumpY + floorHeight*0.4f,
+						new IEntityModifier.IEntityModifierListener() {
+					@Override
+					public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {}
+					@Override
+					public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
+						jump.setCurrentTileIndex(1);
+						jump.registerEntityModifier(new MoveModifier(cartoonRunDur/4, jumpX, jump.getY(), jumpX, jumpY, land));
+					}
+				}));
+			}
+		}
+		if (isTouchedDownFlag && cartoonStatus != FENCING) {
+			isTouchedDownFlag = false;
+			// only on floor 3 the cartoon fences
+			if (currFloor == 3 && (cartoon == stand || cartoon == run)) {
+				cartoon.clearEntityModifiers();
+				cartoon.stopAnimation();
+				fencingX = cartoon.getX();
+				cartoon.setPosition(-50, -50);
+				cartoonStatus = FENCING;
+				btnPress = FENCINGPRESS;
+				final int dir = buttonSpriteR.isPressed() ? RIGHTPRESS : buttonSpriteL.isPressed() ? LEFTPRESS : 0;
+				boolean reach = skeleton.getX() - fencingX <= distBetween2CharactorConst;
+				if (reach && skeletonStatus == STANCE && skeleton == skeleton_stance_L) {
+					skeX = skeleton.getX();
+					skeletonStatus = FENCING;
+					skeleton.setPosition(-100, -100);
+					both_fencing.setPosition((fencingX + skeX)/2, floorHeight*3 + both_fencing.getHeight()/2);
+					bothFencingAnimation(dir);
+				} else if (reach && skeletonStatus == ATTACK) {
+					// parries the attack
+					skeleton_fencing.stopAnimation();
+					skeleton_fencing.setPosition(-100, -100);
+					cartoon = both_fencing_still;
+					both_fencing_still.setPosition((fencingX + skeX)/2, floorHeight*3 + both_fencing_still.getHeight()/2);
+					both_fencing_still.animate(cartoonStillFrameDur, false, new IAnimationListener() {
+						@Override
+						public void onAnimationStarted(AnimatedSprite pAnimatedSprite, int pInitialLoopCount) {}
+						@Override
+						public void onAnimationFrameChanged(AnimatedSprite pAnimatedSprite, int pOldFrameIndex, int pNewFrameIndex) {}
+						@Override
+						public void onAnimationLoopFinished(AnimatedSprite pAnimatedSprite, int pRemainingLoopCount, int pInitialLoopCount) {}
+						@Override
+						public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
+							fromBothFencingStillToNormal(dir);
+						}
+					});
+				} else {
+					if (reach && skeletonStatus == STUMBLE_WAIT) {
+						// the fence destroys the stumbling skeleton: the way to the end hole opens
+						changeAnimateSprite(skeleton, skeleton_destroyed);
+						skeleton = skeleton_destroyed;
+						skeleton_destroyed.animate(skeletonDestroyedSpeed, false);
+						skeletonStatus = DIE;
+						skeletonBeenFencing = false;
+						if (gameSnd) {
+							skeletonDieSnd.play();
+						}
+					}
+					cartoonFencing.setPosition(fencingX, floorHeight*3 + cartoonFencing.getHeight()/2);
+					cartoon = cartoonFencing;
+					cartoonFencing.animate(bothFencingSpeed, false, new IAnimationListener() {
+						@Override
+						public void onAnimationStarted(AnimatedSprite pAnimatedSprite, int pInitialLoopCount) {}
+						@Override
+						public void onAnimationFrameChanged(AnimatedSprite pAnimatedSprite, int pOldFrameIndex, int pNewFrameIndex) {}
+						@Override
+						public void onAnimationLoopFinished(AnimatedSprite pAnimatedSprite, int pRemainingLoopCount, int pInitialLoopCount) {}
+						@Override
+						public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
+							if (cartoon == cartoonFencing) {
+								changeAnimateSprite(cartoonFencing, cartoonStandSword);
+								cartoonStandSword.setY(fencingY);
+								cartoon = cartoonStandSword;
+								cartoonStatus = STANCE;
+								btnPress = 0;
+							}
+						}
+					});
+				}
+			}
+		}
+		// the bonus heart crosses the cartoon's floor
+		if (hBonus) {
+			hBonus = false;
+			runHbonus = true;
+			hx = 0;
+		}
+		if (runHbonus) {
+			heartBonusDiffTime = (now - heartBonusTime) / 1000000L;
+			if (heartBonusDiffTime > heartBonusDur) {
+				heartBonusTime = now;
+				getHeartBonusXY();
+				heartBonus.setPosition(heartDirL ? 480f - hx : hx, heartBonusY + hy);
+				if (hx > 480f) {
+					// missed
+					runHbonus = false;
+					heartBonus.setVisible(false);
+					heartBonus.setPosition(-100, -100);
+				}
+			}
+			if (runHbonus && cartoon.contains(heartBonus.getX(), heartBonus.getY())) {
+				doGetBonus();
+			}
+		}
+		// floor 1: the mummy, Frankenstein and Dracula hit a cartoon that is not jumping
+		if (currFloor == 1 && cartoon != jump && checkColliding1Floor(cartoon.getX())) {
+			hitCartoon();
+		}
+		// floor 3: the skeleton's sword
+		if (cartoonBeenFencing) {
+			cartoonBeenFencing = false;
+			hitCartoon();
+			if (gamePlaying && (cartoon == stand || cartoon == run || cartoon == jump || cartoon == cartoonFencing)) {
+				moveCartoonBack((int) Math.max(0, distBetween2CharactorConst - cartoon.getX() + stand.getWidth()/2));
+			}
+		}
+	}
+
+	/**
+	 * The monsters' part of the game loop. They move on the main screen whether or not a game runs;
+	 * their hits only count in a game.
+	 */
+	void moveMonsters(float pSecondsElapsed) {
+		long now = System.nanoTime();
+		// floor 1: the mummy sleeps durMummySleep ms in its coffin, comes out walking left and walks back in
+		if (mummyStatus == WAIT) {
+			mummyDiffTime = (now - mummyTime) / 1000000L;
+			if (mummyDiffTime > durMummySleep) {
+				mummyStatus = MUMMY_OUT;
+				changeAnimateSprite(coffinClose, coffinOpen);
+				coffinOpen.animate(coffinAnimatedSpeed, false, new IAnimationListener() {
+					@Override
+					public void onAnimationStarted(AnimatedSprite pAnimatedSprite, int pInitialLoopCount) {}
+					@Override
+					public void onAnimationFrameChanged(AnimatedSprite pAnimatedSprite, int pOldFrameIndex, int pNewFrameIndex) {}
+					@Override
+					public void onAnimationLoopFinished(AnimatedSprite pAnimatedSprite, int pRemainingLoopCount, int pInitialLoopCount) {}
+					@Override
+					public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
+						changeAnimateSprite(coffinOpen, coffinOpenHold);
+						coffinOpenHold.animate(coffinAnimatedSpeed);
+						mummyFront.setPosition(coffinOpenHold.getX(), floorHeight + mummyFront.getHeight()/2);
+						mummy = mummyFront;
+						mummyOut();
+					}
+				});
+			}
+		} else if (mummyStatus == MOVING && mummyTurn) {
+			// at the far end it turns and walks back to the coffin
+			mummyTurn = false;
+			mummyDir = RIGHT_DIR;
+			changeAnimateSprite(mummyL, mummyR);
+			mummyL.stopAnimation();
+			mummyR.animate(mummyAnimatedSpeed);
+			mummy = mummyR;
+			mummyR.registerEntityModifier(new MoveXModifier(durMummyMove, mummyR.getX(), mummyStopPos, getModMummy()));
+		}
+		// Frankenstein gets up, fades in, stays, walks right, then fades out and starts over
+		if (frankGetupStart) {
+			frankGetupStart = false;
+			frankGetupTime = now;
+			frankensteinGetup.setPosition(frankenStartX, frankenY);
+			frankensteinGetup.setAlpha(0);
+			frankensteinGetup.animate(frankensteinSpeed, false);
+		} else if (frankensteinGetup.getX() == frankenStartX) {
+			frankGetupDiffTime = (now - frankGetupTime) / 1000000L;
+			frankensteinGetup.setAlpha(Math.min(1f, (float) frankGetupDiffTime / frankFadeInDur));
+			if (frankGetupDiffTime > frankFadeInDur + frankAppearDur*1000) {
+				changeAnimateSprite(frankensteinGetup, frankensteinWalkR);
+				frankensteinWalkR.setAlpha(1);
+				frankensteinWalkR.animate(frankensteinSpeed);
+				frankensteinWalkR.registerEntityModifier(new MoveXModifier(durFrankMove, frankenStartX, frankenStopX, getModFrank()));
+			}
+		} else if (frankWalkDisappear) {
+			frankWalkDiffTime = (now - frankWalkTime) / 1000000L;
+			frankensteinWalkR.setAlpha(Math.max(0f, 1f - (float) frankWalkDiffTime / frankFadeOutDur));
+			if (frankWalkDiffTime > frankFadeOutDur) {
+				frankWalkDisappear = false;
+				frankensteinWalkR.setPosition(-100, -100);
+				frankGetupStart = true;
+			}
+		}
+		// Dracula: the bat flies in, smoke, Dracula stays draculaStayDur ms, smoke again
+		if (batStart) {
+			batStart = false;
+			batL.setPosition(batX, batY);
+			batL.animate(draculaSpeed);
+			batL.registerEntityModifier(new MoveXModifier(durBatMove, batX, draculaX, getModBat()));
+		}
+		if (dracSmokeStart) {
+			dracSmokeStart = false;
+			draculaSmoke.setPosition(draculaX, draculaY);
+			draculaSmoke.animate(draculaSmokeSpeed, false, new IAnimationListener() {
+				@Override
+				public void onAnimationStarted(AnimatedSprite pAnimatedSprite, int pInitialLoopCount) {}
+				@Override
+				public void onAnimationFrameChanged(AnimatedSprite pAnimatedSprite, int pOldFrameIndex, int pNewFrameIndex) {}
+				@Override
+				public void onAnimationLoopFinished(AnimatedSprite pAnimatedSprite, int pRemainingLoopCount, int pInitialLoopCount) {}
+				@Override
+				public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
+					draculaSmoke.setPosition(-100, -100);
+					if (draculaL.getX() == draculaX) {
+						// the second smoke takes him away: the bat's next flight
+						draculaL.stopAnimation();
+						draculaL.setPosition(-100, -100);
+						batStart = true;
+					} else {
+						draculaL.setPosition(draculaX, draculaY);
+						draculaL.animate(draculaSpeed);
+						draculaStart = true;
+						draculaTime = System.nanoTime();
+					}
+				}
+			});
+		}
+		if (draculaStart) {
+			draculaDiffTime = (now - draculaTime) / 1000000L;
+			if (draculaDiffTime > draculaStayDur) {
+				draculaStart = false;
+				dracSmokeStart = true;
+			}
+		}
+		// floor 2: each visible barrel waits at the left end, rolls towards the cartoon and sinks at the far end
+		barrelDiffTime = (now - barrelTime) / 1000000L;
+		barrelProhibitedExceedTime = barrelDiffTime > barrelStayDur;
+		barrelProhibited = barrelProhibitedArea.contains(cartoon.getX(), cartoon.getY());
+		for (iBarrel = 0; iBarrel < nBarrel; iBarrel++) {
+			AnimatedSprite barrel = barrelSprite[iBarrel];
+			if (barrel.getX() == barrelSize/2f) {
+				if (barrelProhibitedExceedTime && !barrelProhibited && Math.random()*10000 < barrelRandomThreshold) {
+					barrel.animate(100);
+					barrel.setX(barrel.getX() + xSpd);
+				}
+			} else {
+				barrel.setX(barrel.getX() + xSpd);
+				boolean hit = gamePlaying && currFloor == 2 && cartoon != cartoonJumpL
+						&& Math.abs(barrel.getX() - cartoon.getX()) < barrelThresholdX;
+				if (hit) {
+					hitCartoon();
+				}
+				if (hit || barrel.getX() >= barrelSinkThreshold) {
+					barrelSink.setPosition(barrel.getX(), barrel.getY());
+					barrelSink.animate(barrelSinkSpeed, false);
+					barrel.stopAnimation();
+					barrel.setX(barrelSize/2f);
+					barrelTime = now;
+				}
+			}
+		}
+		// floor 3: with no cartoon there the skeleton walks the floor back and forth
+		if (!(gamePlaying && currFloor == 3)) {
+			if (skeletonTurn && skeletonStatus == MOVING) {
+				skeletonTurn = false;
+				AnimatedSprite walk = skeletonDir == RIGHT_DIR ? skeleton_walking_R : skeleton_walking_L;
+				float end = skeletonDir == RIGHT_DIR ? 480f - walk.getWidth()/2 : walk.getWidth()/2;
+				if (walk.getX() == end) {
+					// turns round at the wall
+					skeletonDir = skeletonDir == RIGHT_DIR ? LEFT_DIR : RIGHT_DIR;
+					AnimatedSprite back = skeletonDir == RIGHT_DIR ? skeleton_walking_R : skeleton_walking_L;
+					changeAnimateSprite(walk, back);
+					walk.stopAnimation();
+					walk = back;
+					end = 480f - end;
+				}
+				skeleton = walk;
+				walk.animate(skeletonSpeed);
+				walk.registerEntityModifier(new MoveXModifier(durSkeletonMove*Math.abs(end - walk.getX())/480f,
+						walk.getX(), end, getModSkeleton(skeletonDir)));
+			}
+		} else if (skeletonStatus == MOVING) {
+			// the cartoon is on floor 3: the skeleton comes to fencing distance and stands
+			float target = Math.min(cartoon.getX() + distBetween2CharactorConst, 480f - halfWidthSkeleton);
+			final AnimatedSprite walk = target < skeleton.getX() ? skeleton_walking_L : skeleton_walking_R;
+			skeleton.clearEntityModifiers();
+			if (skeleton != walk) {
+				changeAnimateSprite(skeleton, walk);
+				skeleton.stopAnimation();
+			}
+			skeleton = walk;
+			skeletonStatus = STANCE;
+			walk.animate(skeletonSpeed);
+			walk.registerEntityModifier(new MoveXModifier(skeMoveToCartoonPave, walk.getX(), target,
+					new IEntityModifier.IEntityModifierListener() {
+				@Override
+				public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {}
+				@Override
+				public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
+					if (skeleton == walk && skeletonStatus == STANCE) {
+						walk.stopAnimation();
+						changeAnimateSprite(walk, skeleton_stance_L);
+						skeleton = skeleton_stance_L;
+						timeCartoonIdle = 0;
+					}
+				}
+			}));
+		} else if (skeletonStatus == WAIT) {
+			// knocked back, it comes back after skeletonBackWait s
+			skeletonWaitTime += pSecondsElapsed;
+			if (skeletonWaitTime > skeletonBackWait) {
+				skeletonWaitTime = 0;
+				skeletonStatus = MOVING;
+			}
+		} else if (skeletonStatus == STUMBLE_WAIT && !skeletonBeenFencing && cartoon == cartoonStandSword) {
+			skeletonBeenFencing = true;
+			moveCartoonBackSkeletonStumble(distBetweenStumble);
+		} else if (skeletonStatus == STANCE && skeleton == skeleton_stance_L) {
+			skeX = skeleton.getX();
+			if (cartoonStatus == STANCE && cartoon == cartoonStandSword) {
+				// an idle cartoon is attacked; one that walked away is followed
+				timeCartoonIdle += pSecondsElapsed;
+				if (timeCartoonIdle > timeBeforeSkeletonAttack) {
+					skeletonAttackAnimation();
+				} else if (skeX - cartoon.getX() > distBetween2CharactorConst + halfWidthSkeleton) {
+					skeletonStatus = MOVING;
+				}
+			} else {
+				timeCartoonIdle = 0;
+				if (btnPress == RIGHTPRESS && cartoon == cartoonRunSword && skeX - cartoon.getX() < distBetween2CharactorConst) {
+					skeletonForceAttackAnimation();
+				}
+			}
+		}
 	}
 
     @Override
@@ -2152,6 +2654,20 @@ public class MainActivity extends BaseGameActivity {
 			} 	
   		cartoonStatus = 3; 	   
 	  }
+
+	/**
+	 * The mirror of moveCartoonLeftBtn: the running sprite of the floor's facing moves 480 px to the
+	 * right over cartoonRunDur seconds.
+	 */
+	void moveCartoonRightBtn()
+	{
+		isTouchedFlag = true;
+		btnPress = RIGHTPRESS;
+		cartoon.clearEntityModifiers();
+		cartoon.registerEntityModifier(new MoveXModifier(cartoonRunDur, cartoon.getX(), cartoon.getX() + 480f));
+		cartoon.animate(cartoonRunSpeed, true);
+		cartoonStatus = MOVING;
+	}
 
 	
 
@@ -4619,9 +5135,9 @@ public class MainActivity extends BaseGameActivity {
 		mummyInOutSpeed-=init_mummyInOutSpeed*0.02;
 		coffinAnimatedSpeed-=init_coffinAnimatedSpeed*0.02;
 		durFrankMove-=init_durFrankMove*0.02;
-		frankAppearDur-=init_durFrankMove*0.02;
-		frankFadeInDur-=(int)init_durFrankMove*0.02;
-		frankFadeOutDur-=(int)init_durFrankMove*0.02;
+		frankAppearDur-=init_frankAppearDur*0.02;
+		frankFadeInDur-=init_frankFadeInDur*0.02;
+		frankFadeOutDur-=init_frankFadeOutDur*0.02;
 		durBatMove-=init_durBatMove*0.02;
 		draculaSpeed-=init_draculaSpeed*0.02;
 		draculaStayDur-=init_draculaStayDur*0.02;
@@ -5111,8 +5627,8 @@ void checkCartoonSwordDIE(){
 							cond=!mMenuMusic.isPlaying();
 							if(cond & titleMusic){
 								mMenuMusic.play();}  }
-						// If the skeleton is right of 110.4 it walks back left to x=72. Otherwise
-						// it is only swapped to the left-walking sprite where it stands.
+						// The left-walking sprite takes the skeleton's place. If the skeleton is
+						// right of 110.4 it then walks back left to x=72.
 						if(skeleton.getX()>110.4f){
 							skeletonTurn=false;
 						skeletonDir=3;
@@ -5137,6 +5653,7 @@ void checkCartoonSwordDIE(){
 						};
 						// Duration scales with distance at a fixed speed. For example
 						// durSkeletonMove=6 and x=240 gives 6*240/480 = 3 s.
+						changeAnimateSprite(skeleton,skeleton_walking_L);
 						float dur=(durSkeletonMove*skeleton_walking_L.getX()/480.0f);
 						//as getX() info fetched,we need to calc duration for moving to 72 from now.as it's speed is linear, duation is also calculated linearly
 						MoveXModifier mod=new MoveXModifier(dur, skeleton_walking_L.getX(),

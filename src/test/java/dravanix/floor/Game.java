@@ -35,6 +35,25 @@ final class Game {
 		return game;
 	}
 
+	/** Starts the activity and a game with the title's New Game button. */
+	static MainActivity newGame() {
+		MainActivity game = start();
+		tap(game, 240, 536);
+		idle(100);
+		return game;
+	}
+
+	/** Holds a game button down: up, down, left or right. */
+	static void press(MainActivity game, float[] button) {
+		touch(game, MotionEvent.ACTION_DOWN, button[0], button[1]);
+	}
+
+	static void release(MainActivity game, float[] button) {
+		touch(game, MotionEvent.ACTION_UP, button[0], button[1]);
+	}
+
+	static final float[] UP = {240, 150}, DOWN = {240, 50}, LEFT = {120, 100}, RIGHT = {360, 100};
+
 	static void idle(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}

@@ -1,0 +1,89 @@
+package dravanix.floor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayTest {
+	@Test
+	public void runningRightOnFloorOneReachesFloorTwo() {
+		MainActivity game = Game.newGame();
+		assertTrue(game.gamePlaying);
+		assertSame(game.cartoonStandR, game.cartoon);
+		Game.press(game, Game.RIGHT);
+		Game.idle(2000);
+		assertEquals(2, (int) Game.<Integer>get(game, "currFloor"));
+		assertEquals(10, game.gameScore);
+		assertSame(game.cartoonStandL, game.cartoon);
+		assertEquals(480 - game.cartoonStandL.getWidth() / 2, game.cartoon.getX(), 0.01f);
+	}
+
+	@Test
+	public void releasingTheButtonStopsTheRun() {
+		MainActivity game = Game.newGame();
+		Game.press(game, Game.RIGHT);
+		Game.idle(300);
+		assertSame(game.cartoonRunR, game.cartoon);
+		Game.release(game, Game.RIGHT);
+		Game.idle(100);
+		assertSame(game.cartoonStandR, game.cartoon);
+		float x = game.cartoon.getX();
+		assertTrue(x > 50);
+		Game.idle(500);
+		assertEquals(x, game.cartoon.getX(), 0);
+	}
+
+	@Test
+	public void aJumpLeavesTheFloorAndLandsOnIt() {
+		MainActivity game = Game.newGame();
+		float y = game.cartoon.getY();
+		Game.press(game, Game.UP);
+		Game.release(game, Game.UP);
+		Game.idle(300);
+		assertSame(game.cartoonJumpR, game.cartoon);
+		assertTrue(game.cartoon.getY() - game.cartoon.getHeight() / 2 > 200 + 40);
+		Game.idle(1000);
+		assertSame(game.cartoonStandR, game.cartoon);
+		assertEquals(y, game.cartoon.getY(), 0.01f);
+	}
+
+	@Test
+	public void theBonusHeartCaughtAddsAHeartAndMissedIsHidden() {
+		MainActivity game = Game.newGame();
+		game.nBarrel = 0;
+		game.gameScore = 90;
+		Game.press(game, Game.RIGHT);
+		while (game.gameScore < 100) {
+			Game.idle(20);
+		}
+		Game.release(game, Game.RIGHT);
+		assertTrue(game.heartBonus.isVisible());
+		// runs left ahead of the heart, then jumps as it comes
+		Game.press(game, Game.LEFT);
+		Game.idle(400);
+		Game.release(game, Game.LEFT);
+		while (game.heartBonus.getX() > game.cartoon.getX() + 55) {
+			Game.idle(20);
+		}
+		int blood = Game.get(game, "cartoonBlood");
+		Game.press(game, Game.UP);
+		Game.idle(400);
+		assertEquals(blood + 1, (int) Game.<Integer>get(game, "cartoonBlood"));
+
+		// the next one is missed
+		game.gameScore = 190;
+		Game.release(game, Game.UP);
+		Game.idle(1000);
+		Game.press(game, Game.LEFT);
+		Game.idle(2000);
+		assertEquals(200, game.gameScore);
+		Game.idle(4000);
+		assertFalse(game.heartBonus.isVisible());
+	}
+}
