@@ -12,6 +12,7 @@ import android.view.View;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -75,6 +76,50 @@ final class Game {
 
 	static void key(MainActivity game, int keyCode) {
 		game.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+	}
+
+	/** Runs the cartoon forward, up to the given floor. */
+	static void climbTo(MainActivity game, int floor) {
+		for (int n = 0; n < 3 && Game.<Integer>get(game, "currFloor") < floor; n++) {
+			float[] forward = Game.<Integer>get(game, "currFloor") == 2 ? LEFT : RIGHT;
+			press(game, forward);
+			for (int i = 0; i < 200 && Game.<Integer>get(game, "currFloor") < floor && game.gamePlaying; i++) {
+				idle(20);
+			}
+			release(game, forward);
+		}
+	}
+
+	/** Runs the cartoon with a direction button until its x passes the given one. */
+	static void runTo(MainActivity game, float x) {
+		float[] button = x > game.cartoon.getX() ? RIGHT : LEFT;
+		boolean right = button == RIGHT;
+		press(game, button);
+		for (int i = 0; i < 200 && (right ? game.cartoon.getX() < x : game.cartoon.getX() > x); i++) {
+			idle(10);
+		}
+		release(game, button);
+		idle(20);
+	}
+
+	/** Idles in frames until the condition holds; fails after the given game time. */
+	static void until(BooleanSupplier condition, long millis) {
+		for (long t = 0; !condition.getAsBoolean(); t += 20) {
+			if (t > millis) {
+				throw new AssertionError("still waiting after " + millis + " ms");
+			}
+			idle(20);
+		}
+	}
+
+	static void set(Object owner, String name, Object value) {
+		try {
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(owner, value);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Reads a field of the game, or of the engine's classes it extends. */

@@ -59,18 +59,14 @@ public class PlayTest {
 		game.nBarrel = 0;
 		game.gameScore = 90;
 		Game.press(game, Game.RIGHT);
-		while (game.gameScore < 100) {
-			Game.idle(20);
-		}
+		Game.until(() -> game.gameScore == 100, 3000);
 		Game.release(game, Game.RIGHT);
 		assertTrue(game.heartBonus.isVisible());
 		// runs left ahead of the heart, then jumps as it comes
 		Game.press(game, Game.LEFT);
 		Game.idle(400);
 		Game.release(game, Game.LEFT);
-		while (game.heartBonus.getX() > game.cartoon.getX() + 55) {
-			Game.idle(20);
-		}
+		Game.until(() -> game.heartBonus.getX() <= game.cartoon.getX() + 55, 3000);
 		int blood = Game.get(game, "cartoonBlood");
 		Game.press(game, Game.UP);
 		Game.idle(400);
