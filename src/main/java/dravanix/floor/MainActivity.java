@@ -1841,7 +1841,6 @@ public class MainActivity extends BaseGameActivity {
 		mummyBack = new AnimatedSprite(-100, -100, mMummyBack, vbo);
 		mummyL = new AnimatedSprite(-100, -100, mMummyL, vbo);
 		mummyR = new AnimatedSprite(-100, -100, mMummyR, vbo);
-		mummy = mummyFront;
 		frankensteinGetup = new AnimatedSprite(frankenStartX, frankenY, mFrankensteinGetup, vbo);
 		frankensteinWalkR = new AnimatedSprite(-100, -100, mFrankensteinWalkR, vbo);
 		batL = new AnimatedSprite(-100, -100, mbatL, vbo);
@@ -2015,6 +2014,7 @@ public class MainActivity extends BaseGameActivity {
 		colliding = true;
 		collideTime = System.nanoTime();
 		if (cartoonBlood <= 0) {
+			cartoon.clearEntityModifiers();
 			if (currFloor == 3) {
 				checkCartoonSwordDIE();
 			} else {
@@ -2121,6 +2121,8 @@ public class MainActivity extends BaseGameActivity {
 							btnPress = 0;
 							isTouchedLFlag = buttonSpriteL.isPressed();
 							isTouchedRFlag = buttonSpriteR.isPressed();
+						} else if (cartoon != jump) {
+							jump.setPosition(-50, -50);
 						}
 					}
 				};
@@ -2239,6 +2241,7 @@ public class MainActivity extends BaseGameActivity {
 			cartoonBeenFencing = false;
 			hitCartoon();
 			if (gamePlaying && (cartoon == stand || cartoon == run || cartoon == jump || cartoon == cartoonFencing)) {
+				cartoon.clearEntityModifiers();
 				moveCartoonBack((int) Math.max(0, distBetween2CharactorConst - cartoon.getX() + stand.getWidth()/2));
 			}
 		}

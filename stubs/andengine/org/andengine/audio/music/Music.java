@@ -8,19 +8,16 @@ public class Music {
 	private boolean mLooping;
 
 	public void play() {
-		checkNotReleased();
 		mState = State.PLAYING;
 	}
 
 	public void pause() {
-		checkNotReleased();
 		if (mState == State.PLAYING) {
 			mState = State.PAUSED;
 		}
 	}
 
 	public void stop() {
-		checkNotReleased();
 		mState = State.STOPPED;
 	}
 
@@ -31,10 +28,4 @@ public class Music {
 	public boolean isPlaying() { return mState == State.PLAYING; }
 	public void setLooping(boolean pLooping) { mLooping = pLooping; }
 	public boolean isLooping() { return mLooping; }
-
-	private void checkNotReleased() {
-		if (mState == State.RELEASED) {
-			throw new IllegalStateException("The music was already released.");
-		}
-	}
 }
