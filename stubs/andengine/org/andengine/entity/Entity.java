@@ -12,7 +12,7 @@ public class Entity implements IEntity {
 	protected float mX, mY, mWidth, mHeight;
 	protected float mScaleX = 1, mScaleY = 1;
 	protected float mRed = 1, mGreen = 1, mBlue = 1, mAlpha = 1;
-	protected boolean mVisible = true, mIgnoreUpdate, mDisposed;
+	protected boolean mVisible = true, mIgnoreUpdate;
 	protected int mZIndex;
 	private Entity mParent;
 	private final ArrayList<Entity> mChildren = new ArrayList<>();
@@ -57,7 +57,6 @@ public class Entity implements IEntity {
 	}
 
 	public void setAlpha(float pAlpha) { mAlpha = pAlpha; }
-	public float getAlpha() { return mAlpha; }
 	public void setVisible(boolean pVisible) { mVisible = pVisible; }
 	public boolean isVisible() { return mVisible; }
 	public void setZIndex(int pZIndex) { mZIndex = pZIndex; }
@@ -75,14 +74,6 @@ public class Entity implements IEntity {
 		mChildren.add(child);
 	}
 
-	public boolean detachChild(IEntity pEntity) {
-		if (!mChildren.remove(pEntity)) {
-			return false;
-		}
-		((Entity) pEntity).mParent = null;
-		return true;
-	}
-
 	public void detachChildren() {
 		for (Entity child : mChildren) {
 			child.mParent = null;
@@ -90,12 +81,10 @@ public class Entity implements IEntity {
 		mChildren.clear();
 	}
 
-	public IEntity getParent() { return mParent; }
 	public void setIgnoreUpdate(boolean pIgnoreUpdate) { mIgnoreUpdate = pIgnoreUpdate; }
-	public void dispose() { mDisposed = true; }
-	public boolean isDisposed() { return mDisposed; }
+	// nothing is held that needs freeing
+	public void dispose() { }
 	public void registerUpdateHandler(IUpdateHandler pUpdateHandler) { mUpdateHandlers.add(pUpdateHandler); }
-	public boolean unregisterUpdateHandler(IUpdateHandler pUpdateHandler) { return mUpdateHandlers.remove(pUpdateHandler); }
 	public void registerEntityModifier(IEntityModifier pEntityModifier) { mEntityModifiers.add(pEntityModifier); }
 	public boolean unregisterEntityModifier(IEntityModifier pEntityModifier) { return mEntityModifiers.remove(pEntityModifier); }
 	public void clearEntityModifiers() { mEntityModifiers.clear(); }

@@ -27,5 +27,4 @@ public class Music {
 
 	public boolean isPlaying() { return mState == State.PLAYING; }
 	public void setLooping(boolean pLooping) { mLooping = pLooping; }
-	public boolean isLooping() { return mLooping; }
 }
