@@ -95,7 +95,6 @@ public class MainActivity extends BaseGameActivity {
 	
 	private boolean mainScreenShown=false;
 	private boolean titleShown = true;
-	//END SCORING - HEART BONUS
 	//new high score
 	
 	private boolean newHiScore=false;
@@ -361,6 +360,7 @@ public class MainActivity extends BaseGameActivity {
 	AnimatedSprite cartoonLActDying;
 	AnimatedSprite cartoonSwordActDying;
 	AnimatedSprite cartoonSwordLayDie;
+	//end CARTOON
 	AnimatedSprite newHighScore;
 	AnimatedSprite highScoreEndSprite; //new high score
 	private AnimatedSprite dracEnd, dracEndSmoke;
@@ -625,6 +625,7 @@ public class MainActivity extends BaseGameActivity {
 	
 	// SCORING - HEART BONUS
 	Sprite heartBonus;
+	//END SCORING - HEART BONUS
 	boolean gameCompleted=false;
 
 	float cartoonRunDur = 1.55f;
@@ -723,6 +724,7 @@ public class MainActivity extends BaseGameActivity {
 	
 	//BARREL
 	int nBarrel=1; //number of barrels at present in the game
+	//End BARREL
 	
 	/**
 	 * The height is larger than the width, so the layout is portrait.
@@ -5417,6 +5419,7 @@ public class MainActivity extends BaseGameActivity {
 			}
 		};
 	}
+	//END GENERATE MODIFIER METHODS
 
 
 /**

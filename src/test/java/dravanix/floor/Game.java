@@ -16,6 +16,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Drives MainActivity as a player would: starts it, lets the looper clock run, touches the game
@@ -31,14 +32,21 @@ final class Game {
 
 	/** Starts the activity and lets the loading finish. */
 	static MainActivity start() {
-		MainActivity game = Robolectric.buildActivity(MainActivity.class).setup().get();
+		return start(Robolectric.buildActivity(MainActivity.class).setup());
+	}
+
+	static MainActivity start(ActivityController<MainActivity> controller) {
 		idle(500);
-		return game;
+		return controller.get();
 	}
 
 	/** Starts the activity and a game with the title's New Game button. */
 	static MainActivity newGame() {
-		MainActivity game = start();
+		return newGame(Robolectric.buildActivity(MainActivity.class).setup());
+	}
+
+	static MainActivity newGame(ActivityController<MainActivity> controller) {
+		MainActivity game = start(controller);
 		tap(game, 240, 536);
 		idle(100);
 		return game;

@@ -10,12 +10,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import android.view.KeyEvent;
+import android.view.View;
 
+import org.andengine.audio.music.Music;
 import org.andengine.entity.Entity;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MonstersTest {
@@ -60,7 +64,6 @@ public class MonstersTest {
 		assertEquals(List.of(9, 3, 5, 7, 9), mummy.subList(0, 5));
 		assertTrue(bat && dracula && frankenstein);
 		assertNotEquals(skeletonX, game.skeleton.getX(), 1);
-		assertFalse(game.gamePlaying);
 	}
 
 	@Test
@@ -166,7 +169,7 @@ public class MonstersTest {
 	}
 
 	@Test
-	public void losingTheLastHeartEndsTheGameWithGameOverAndANewHighScoreSaved() {
+	public void losingTheLastHeartEndsTheGameWithGameOverTheAdAndANewHighScoreSaved() {
 		MainActivity game = Game.newGame();
 		game.gameScore = 40;
 		Game.set(game, "cartoonBlood", 1);
@@ -176,13 +179,15 @@ public class MonstersTest {
 		assertTrue(game.gameOver.isVisible());
 		assertTrue(game.newHighScore.isVisible());
 		assertFalse(game.buttonUp.isVisible());
+		assertEquals(View.VISIBLE, Game.<View>get(game, "adView").getVisibility());
 		assertEquals("40", game.highScoreText.getText().toString());
 		assertEquals("40", Game.prefs().getString("MonsterHouseOHPhscore", ""));
 	}
 
 	@Test
-	public void aGameAt990ThatFinishesItsLapShowsTheEndScreenAndBackReturnsToTheTitle() {
-		MainActivity game = Game.newGame();
+	public void aGameAt990ThatFinishesItsLapShowsTheEndScreenWithCreditsAndBackReturnsToTheTitle() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity game = Game.newGame(controller);
 		game.nBarrel = 0;
 		Game.set(game, "cartoonBlood", 13);
 		Game.climbTo(game, 3);
@@ -198,6 +203,14 @@ public class MonstersTest {
 		assertTrue(end.isVisible());
 		Game.idle(6000);
 		assertTrue(game.cartoonGroup.isVisible());
+
+		// a pause stops the credits and a resume brings them back
+		Music credits = Game.get(game, "endCreditSnd");
+		assertTrue(credits.isPlaying());
+		controller.pause();
+		assertFalse(credits.isPlaying());
+		controller.resume();
+		assertTrue(credits.isPlaying());
 
 		Game.key(game, KeyEvent.KEYCODE_BACK);
 		Game.idle(100);

@@ -238,10 +238,9 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void pauseFreezesAndResumeOpensTheMenuOrTheCredits() {
+	public void pauseFreezesAndResumeOpensTheMenu() {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-		MainActivity game = controller.get();
-		Game.idle(500);
+		MainActivity game = Game.start(controller);
 		Game.tap(game, 240, 536);
 		Music sound = Game.get(game, "newGameSnd");
 		assertTrue(sound.isPlaying());
@@ -256,27 +255,10 @@ public class ScreensTest {
 		assertTrue(shown(game, "mScreenOne"));
 		Game.idle(500);
 		assertEquals(x, game.batL.getX(), 0);
-
-		// at the end screen the credits stop and come back
-		Game.tap(game, CONTINUE[0], CONTINUE[1]);
-		game.nBarrel = 0;
-		Game.set(game, "cartoonBlood", 13);
-		Game.climbTo(game, 3);
-		Game.set(game, "skeletonStatus", 0x6);
-		game.gameScore = 990;
-		Game.climbTo(game, 4);
-		assertTrue(game.gameCompleted);
-		Game.idle(3500);
-		Music credits = Game.get(game, "endCreditSnd");
-		assertTrue(credits.isPlaying());
-		controller.pause();
-		assertFalse(credits.isPlaying());
-		controller.resume();
-		assertTrue(credits.isPlaying());
 	}
 
 	@Test
-	public void theAdShowsOnTheMenuAndAfterAGameButNotWhilePlaying() {
+	public void theAdShowsOnTheMenuButNotWhilePlaying() {
 		MainActivity game = Game.newGame();
 		View ad = Game.get(game, "adView");
 		Game.idle(20);
@@ -287,11 +269,6 @@ public class ScreensTest {
 		Game.tap(game, CONTINUE[0], CONTINUE[1]);
 		Game.idle(20);
 		assertEquals(View.INVISIBLE, ad.getVisibility());
-		Game.set(game, "cartoonBlood", 1);
-		Game.runTo(game, 409);
-		Game.until(() -> !game.gamePlaying, 4000);
-		Game.idle(1000);
-		assertEquals(View.VISIBLE, ad.getVisibility());
 	}
 
 	@Test

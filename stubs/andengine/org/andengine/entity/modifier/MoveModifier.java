@@ -9,10 +9,6 @@ public class MoveModifier implements IEntityModifier {
 	private long mElapsedMicros;
 	private boolean mStarted, mFinished;
 
-	public MoveModifier(float pDuration, float pFromX, float pFromY, float pToX, float pToY) {
-		this(pDuration, pFromX, pFromY, pToX, pToY, null);
-	}
-
 	public MoveModifier(float pDuration, float pFromX, float pFromY, float pToX, float pToY, IEntityModifierListener pListener) {
 		mDuration = pDuration;
 		mFromX = pFromX;
