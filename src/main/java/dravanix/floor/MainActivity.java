@@ -1934,13 +1934,9 @@ public class MainActivity extends BaseGameActivity {
 			btn[i] = new ButtonSprite(btnXY[2*i], btnXY[2*i + 1], btnRegion[i], vbo) {
 				@Override
 				public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-					// a hidden button takes no touch
-					if (!isVisible()) {
-						return false;
-					}
 					if (pSceneTouchEvent.isActionDown() && settingMenuShown) {
 						eEggIdx = (eEggIdx < 8 && eggSteps[eEggIdx] == idx) ? eEggIdx + 1 : 0;
-					} else if (pSceneTouchEvent.isActionDown() && gamePlaying) {
+					} else if (pSceneTouchEvent.isActionDown() && gamePlaying && !menuShown) {
 						// the game loop acts on the flags
 						if (this == buttonUp) {
 							isTouchedUpFlag = true;
@@ -2037,11 +2033,12 @@ public class MainActivity extends BaseGameActivity {
 			if (!gamePlaying || collideDiffTime > collideDur) {
 				colliding = false;
 			}
-			AnimatedSprite[] blink = {cartoonStandR, cartoonStandL, cartoonStandSword, cartoonRunR, cartoonRunL,
-					cartoonRunSword, cartoonJumpR, cartoonJumpL, cartoonJumpSword, cartoonBack, cartoonFencing};
-			for (AnimatedSprite s : blink) {
-				s.setVisible(!colliding || (int) (collideDiffTime / (blinkDur*1000)) % 2 == 0);
-			}
+		}
+		// every sprite shows again once the blink ends, also when a new game ended it
+		AnimatedSprite[] blink = {cartoonStandR, cartoonStandL, cartoonStandSword, cartoonRunR, cartoonRunL,
+				cartoonRunSword, cartoonJumpR, cartoonJumpL, cartoonJumpSword, cartoonBack, cartoonFencing};
+		for (AnimatedSprite s : blink) {
+			s.setVisible(!colliding || (int) (collideDiffTime / (blinkDur*1000)) % 2 == 0);
 		}
 		if (!gamePlaying) {
 			return;
@@ -2091,6 +2088,11 @@ public class MainActivity extends BaseGameActivity {
 				run.setX(wall);
 				btnPress = 0;
 				cartoonStatus = STANCE;
+			} else if (forward && currFloor == 3 && skeletonStatus != DIE && skeleton.getX() - run.getX() < distBetween2CharactorConst) {
+				// a living skeleton bars the way: the run stops in front of it
+				run.clearEntityModifiers();
+				btnPress = 0;
+				cartoonStatus = STANCE;
 			}
 		}
 		if (isTouchedUpFlag) {
@@ -2123,7 +2125,7 @@ public class MainActivity extends BaseGameActivity {
 							btnPress = 0;
 							isTouchedLFlag = buttonSpriteL.isPressed();
 							isTouchedRFlag = buttonSpriteR.isPressed();
-						} else if (cartoon != jump) {
+						} else {
 							jump.setPosition(-50, -50);
 						}
 					}
@@ -2151,7 +2153,7 @@ public class MainActivity extends BaseGameActivity {
 				cartoonStatus = FENCING;
 				btnPress = FENCINGPRESS;
 				final int dir = buttonSpriteR.isPressed() ? RIGHTPRESS : buttonSpriteL.isPressed() ? LEFTPRESS : 0;
-				boolean reach = skeleton.getX() - fencingX <= distBetween2CharactorConst;
+				boolean reach = (int) (skeleton.getX() - fencingX) <= distBetween2CharactorConst;
 				if (reach && skeletonStatus == STANCE && skeleton == skeleton_stance_L) {
 					skeX = skeleton.getX();
 					skeletonStatus = FENCING;
@@ -2282,6 +2284,7 @@ public class MainActivity extends BaseGameActivity {
 			// at the far end it turns and walks back to the coffin
 			mummyTurn = false;
 			mummyDir = RIGHT_DIR;
+			mummyL.clearEntityModifiers();
 			changeAnimateSprite(mummyL, mummyR);
 			mummyL.stopAnimation();
 			mummyR.animate(mummyAnimatedSpeed);
@@ -2437,6 +2440,9 @@ public class MainActivity extends BaseGameActivity {
 		} else if (skeletonStatus == STUMBLE_WAIT && !skeletonBeenFencing && cartoon == cartoonStandSword) {
 			skeletonBeenFencing = true;
 			moveCartoonBackSkeletonStumble(distBetweenStumble);
+		} else if (skeletonStatus == STANCE && skeleton == skeleton_walking_L && skeleton.getX() - cartoon.getX() < distBetween2CharactorConst) {
+			// the cartoon came up while it walked: it walks to fencing distance again
+			skeletonStatus = MOVING;
 		} else if (skeletonStatus == STANCE && skeleton == skeleton_stance_L) {
 			skeX = skeleton.getX();
 			if (cartoonStatus == STANCE && cartoon == cartoonStandSword) {
@@ -2444,7 +2450,7 @@ public class MainActivity extends BaseGameActivity {
 				timeCartoonIdle += pSecondsElapsed;
 				if (timeCartoonIdle > timeBeforeSkeletonAttack) {
 					skeletonAttackAnimation();
-				} else if (skeX - cartoon.getX() > distBetween2CharactorConst + halfWidthSkeleton) {
+				} else if ((int) (skeX - cartoon.getX()) > distBetween2CharactorConst) {
 					skeletonStatus = MOVING;
 				}
 			} else {
@@ -3113,6 +3119,12 @@ public class MainActivity extends BaseGameActivity {
 
 		cartoonJumpSword.clearEntityModifiers();
 		cartoonFencing.stopAnimation();
+		cartoonBack.clearEntityModifiers();
+		both_fencing_still.stopAnimation();
+		cartoonRActDying.stopAnimation();
+		cartoonLActDying.stopAnimation();
+		cartoonSwordActDying.stopAnimation();
+		cartoonSwordLayDie.stopAnimation();
 		cartoonStandL.setPosition(-50, -50);
 		cartoonStandR.setPosition(-50, -50);
 		cartoonRunR.setPosition(-50, -50);
@@ -4103,7 +4115,7 @@ public class MainActivity extends BaseGameActivity {
 				newGameSndPlay = false;
 		}
 		
-		mScene.setIgnoreUpdate(true);		
+		if( mScene != null ) mScene.setIgnoreUpdate(true);		
 		super.onPauseGame();
 		
 	}
@@ -4288,6 +4300,8 @@ public class MainActivity extends BaseGameActivity {
                 	gameOver.setVisible(false);
                 else
                     gameOver.setVisible(true);
+                if(gamePlaying)
+                	setAdMobInVisibile();
                 mainScreenShown=true;
                 mScene.setIgnoreUpdate(false);
                 }

@@ -48,20 +48,29 @@ public class MonstersTest {
 		Game.idle(10100);
 		assertFalse(Game.<Boolean>get(game, "titleShown"));
 		List<Integer> mummy = new ArrayList<>();
+		List<Float> turns = new ArrayList<>();
 		float skeletonX = game.skeleton.getX();
 		boolean bat = false, dracula = false, frankenstein = false;
-		for (int t = 0; t < 9500; t += 50) {
-			Game.idle(50);
+		for (int t = 0; t < 21000; t += 20) {
+			AnimatedSprite before = game.mummy;
+			Game.idle(20);
 			int status = Game.get(game, "mummyStatus");
 			if (mummy.isEmpty() || mummy.get(mummy.size() - 1) != status) {
 				mummy.add(status);
 			}
+			if (before == game.mummyL && game.mummy == game.mummyR) {
+				turns.add(game.mummyR.getX());
+			}
+			assertTrue(status != 3 || game.mummy.getY() > 0);
 			bat |= game.batL.getX() > 0;
 			dracula |= game.draculaL.getX() > 0;
 			frankenstein |= game.frankensteinWalkR.getX() > 0;
 		}
 		// out of the coffin (MUMMY_OUT 9, walking 3), back in (5) and closed (7), then out again
 		assertEquals(List.of(9, 3, 5, 7, 9), mummy.subList(0, 5));
+		// each time it walks out to the same place, turns there and stays on screen
+		assertEquals(2, turns.size());
+		assertEquals(turns.get(0), turns.get(1), 0.01f);
 		assertTrue(bat && dracula && frankenstein);
 		assertNotEquals(skeletonX, game.skeleton.getX(), 1);
 	}
@@ -166,6 +175,19 @@ public class MonstersTest {
 		assertSame(game.skeleton_reborn, game.skeleton);
 		Game.idle(2000);
 		assertEquals(0x3, skeletonStatus(game));
+	}
+
+	@Test
+	public void theCartoonRunningAtTheSkeletonAsItWalksUpStopsInFrontOfIt() {
+		MainActivity game = Game.newGame();
+		game.nBarrel = 0;
+		Game.set(game, "cartoonBlood", 13);
+		Game.climbTo(game, 3);
+		Game.press(game, Game.RIGHT);
+		for (int t = 0; t < 4000; t += 20) {
+			Game.idle(20);
+			assertTrue(game.skeleton.getX() > game.cartoon.getX());
+		}
 	}
 
 	@Test

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.view.KeyEvent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
@@ -37,6 +41,39 @@ public class PlayTest {
 		assertTrue(x > 50);
 		Game.idle(500);
 		assertEquals(x, game.cartoon.getX(), 0);
+	}
+
+	@Test
+	public void aButtonReleasedWhileHiddenDoesNotRunTheNextGame() {
+		MainActivity game = Game.newGame();
+		Game.set(game, "cartoonBlood", 1);
+		Game.press(game, Game.RIGHT);
+		Game.until(() -> !game.buttonSpriteR.isVisible(), 5000);
+		Game.release(game, Game.RIGHT);
+		Game.key(game, KeyEvent.KEYCODE_BACK);
+		Game.tap(game, 240, 600);
+		float x = game.cartoon.getX();
+		Game.press(game, Game.UP);
+		Game.release(game, Game.UP);
+		Game.idle(1500);
+		assertSame(game.cartoonStandR, game.cartoon);
+		assertEquals(x, game.cartoon.getX(), 0);
+	}
+
+	@Test
+	public void aNewGameFromTheMenuRightAfterAHitShowsTheCartoonAndItMoves() {
+		MainActivity game = Game.newGame();
+		Game.runTo(game, 409);
+		Game.until(() -> Game.<Boolean>get(game, "colliding"), 4000);
+		Game.key(game, KeyEvent.KEYCODE_MENU);
+		Game.tap(game, 240, 600);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Game.idle(1500);
+		assertTrue(game.cartoon.isVisible());
+		float x = game.cartoon.getX();
+		Game.press(game, Game.RIGHT);
+		Game.idle(300);
+		assertTrue(game.cartoon.getX() > x + 50);
 	}
 
 	@Test

@@ -92,11 +92,13 @@ public class ScreensTest {
 		assertNotEquals(x, game.cartoon.getX(), 0);
 		Game.release(game, Game.RIGHT);
 
-		// MENU twice opens and closes it
+		// MENU twice opens and closes it, and the ad with it
 		Game.key(game, KeyEvent.KEYCODE_MENU);
 		assertTrue(shown(game, "mScreenOne"));
 		Game.key(game, KeyEvent.KEYCODE_MENU);
 		assertFalse(shown(game, "mScreenOne"));
+		Game.idle(20);
+		assertEquals(View.INVISIBLE, Game.<View>get(game, "adView").getVisibility());
 
 		// New Game during a game asks first
 		game.gameScore = 50;

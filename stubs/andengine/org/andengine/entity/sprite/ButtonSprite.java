@@ -14,6 +14,12 @@ public class ButtonSprite extends TiledSprite {
 
 	public boolean isPressed() { return mPressed; }
 
+	// A hidden button takes no new touch; the release of one it took still reaches it through the scene's binding.
+	@Override
+	public boolean contains(float pX, float pY) {
+		return isVisible() && super.contains(pX, pY);
+	}
+
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		if (pSceneTouchEvent.isActionDown()) {
