@@ -3183,8 +3183,8 @@ public class MainActivity extends BaseGameActivity {
 	}
 
 	void askLeaveGame() {
-		// The dialog is built on the Android UI thread, so the YES handler also calls startNewGame
-		// from that thread.
+		// The dialog is built on the Android UI thread; its YES handler hands startNewGame to the
+		// update thread, which is the one that walks the scene.
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -3194,7 +3194,12 @@ public class MainActivity extends BaseGameActivity {
 				dialog.setButton("YES", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface arg0, int arg1) {
-						startNewGame();
+						runOnUpdateThread(new Runnable() {
+							@Override
+							public void run() {
+								startNewGame();
+							}
+						});
 					}
 				});
 				dialog.setButton2("NO", new DialogInterface.OnClickListener() {
@@ -3759,14 +3764,14 @@ public class MainActivity extends BaseGameActivity {
 		screen.attachChild(btnDefault);
 		screen.attachChild(btnCancel);
 
-		slide.setColor(0, 200, 0);
-		slide2.setColor(200, 200, 0);
-		slide3.setColor(0, 200, 0);
-		slide4.setColor(200, 200, 0);
-		button.setColor(253, 253, 0);
-		button2.setColor(253, 253, 0);
-		button3.setColor(253, 253, 0);
-		button4.setColor(253, 253, 0);
+		slide.setColor(0, 200/255f, 0);
+		slide2.setColor(200/255f, 200/255f, 0);
+		slide3.setColor(0, 200/255f, 0);
+		slide4.setColor(200/255f, 200/255f, 0);
+		button.setColor(253/255f, 253/255f, 0);
+		button2.setColor(253/255f, 253/255f, 0);
+		button3.setColor(253/255f, 253/255f, 0);
+		button4.setColor(253/255f, 253/255f, 0);
 
 		screen.attachChild(Settings);
 		screen.attachChild(SoundSetting);
@@ -4071,8 +4076,8 @@ public class MainActivity extends BaseGameActivity {
 					endCreditSnd.play();
 			if( mScene != null ) mScene.setIgnoreUpdate(false);
 		}else{
-		if( titleMusic == true && gamePlaying == false ){
-			if( !gamePlaying && !menuShown && !settingMenuShown && !gameCompleted ){
+		if( gamePlaying == false ){
+			if( titleMusic && !menuShown && !settingMenuShown && !gameCompleted ){
 				mMenuMusic.play();
 			}
 			if( mScene != null ) mScene.setIgnoreUpdate(false);
@@ -4251,6 +4256,8 @@ public class MainActivity extends BaseGameActivity {
             		ad.setButton2("NO", new DialogInterface.OnClickListener() {  
             			public void onClick(DialogInterface dialog, int which) {return;} });  
               		ad.show();
+              		// The dialog answers for back, so the default handling must not close the game.
+              		return false;
             	}
 
         }
@@ -4383,7 +4390,8 @@ public class MainActivity extends BaseGameActivity {
 		ad.setMessage("Are you sure, you want to discard current game?");  
 		ad.setButton("YES", new DialogInterface.OnClickListener() {  
 	          public void onClick(DialogInterface arg0, int arg1) {  
-	        	  
+	        	  // The scene is changed on the update thread, which is the one that walks it.
+	        	  runOnUpdateThread(new Runnable() { public void run() {
 	        	  mainScreenShown=true;
 	        	  titleShown=false;
 			  	  menuShown=false;
@@ -4419,7 +4427,7 @@ public class MainActivity extends BaseGameActivity {
 		  	
 		  		// Restarts the screen timer from this moment.
 		  		screenTime = System.nanoTime();
-	        	
+	        	  } });
 	          }
 	        });  
 			

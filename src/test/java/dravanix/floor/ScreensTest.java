@@ -129,9 +129,11 @@ public class ScreensTest {
 		answer("Quit Game?", true);
 		assertTrue(game.isFinishing());
 
-		// BACK on the title asks to quit too
+		// BACK on the title asks to quit too, and its release does not close the game unasked
 		game = Game.start();
-		Game.key(game, KeyEvent.KEYCODE_BACK);
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(game.isFinishing());
 		answer("Quit Game?", false);
 		assertFalse(game.isFinishing());
 	}
@@ -146,6 +148,9 @@ public class ScreensTest {
 		assertTrue(game.buttonUp.isVisible());
 		Rectangle position = Game.get(game, "button"), size = Game.get(game, "button2");
 		Rectangle left = Game.get(game, "button3"), right = Game.get(game, "button4");
+
+		// the engine takes colour components from 0 to 1
+		assertEquals(253 / 255f, Game.<Float>get(position, "mRed"), 0.001f);
 
 		Game.tap(game, 240, 700);
 		assertFalse(Game.<Boolean>get(game, "gameSnd"));
@@ -257,6 +262,17 @@ public class ScreensTest {
 		assertTrue(shown(game, "mScreenOne"));
 		Game.idle(500);
 		assertEquals(x, game.batL.getX(), 0);
+
+		// no game and the title music off: resume lets the main screen run again
+		Game.prefs().edit().putString("MonsterHouseOHPtitle", "0").commit();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		game = Game.start(controller);
+		Game.idle(10100);
+		controller.pause();
+		controller.resume();
+		x = game.skeleton.getX();
+		Game.idle(1000);
+		assertNotEquals(x, game.skeleton.getX(), 1);
 	}
 
 	@Test

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's BaseGameActivity: creates the engine and the game in the engine's order, then runs, pauses and resumes it with the activity.
+// Stand-in for AndEngine's BaseGameActivity: creates the engine and the game in the engine's order, then runs, pauses and resumes it with the activity, and runs code on its update pass.
 package org.andengine.ui.activity;
 
 import android.app.Activity;
@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import org.andengine.engine.Engine;
+import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.scene.Scene;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.opengl.view.IRendererListener;
@@ -83,6 +84,21 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 	}
 
 	public synchronized void onPauseGame() {
+	}
+
+	// Runs the runnable once, at the engine's next update, before the scene's.
+	public void runOnUpdateThread(final Runnable pRunnable) {
+		mEngine.registerUpdateHandler(new IUpdateHandler() {
+			@Override
+			public void onUpdate(float pSecondsElapsed) {
+				mEngine.unregisterUpdateHandler(this);
+				pRunnable.run();
+			}
+
+			@Override
+			public void reset() {
+			}
+		});
 	}
 
 	public Engine getEngine() { return mEngine; }
