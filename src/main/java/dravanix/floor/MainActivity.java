@@ -2621,7 +2621,7 @@ public class MainActivity extends BaseGameActivity {
 			  isTouchedFlag = false;
 			  isTouchedLFlag = false;
 			  btnPress = 0;
-			  cartoonStatus = 1;
+			  cartoonStatus = STANCE;
 	  }
 
 	
@@ -2629,11 +2629,11 @@ public class MainActivity extends BaseGameActivity {
 	void moveCartoonLeftBtn()
 	  {
 		  isTouchedFlag = true;
-		  btnPress = 1;
+		  btnPress = LEFTPRESS;
 		 
   		  // When cartoonDir is 2, the sprite moved is cartoonRunR on floor 1 and cartoonRunSword
   		  // on other floors. Otherwise it is cartoonRunL.
-  		  if (cartoonDir == 2)
+  		  if (cartoonDir == RIGHT_DIR)
 		  {
 			  if (currFloor == 1)
 			  {
@@ -2663,7 +2663,7 @@ public class MainActivity extends BaseGameActivity {
 			  cartoonRunL.registerEntityModifier(mod);				 
 			  cartoonRunL.animate(50,true);	
 			} 	
-  		cartoonStatus = 3; 	   
+  		cartoonStatus = MOVING; 	   
 	  }
 
 	/**
@@ -2707,7 +2707,7 @@ public class MainActivity extends BaseGameActivity {
 	 */
 	void fromBothFencingStillToNormal(int btnPressDirWhileFencing)
 	{
-		  cartoonStatus = 1;
+		  cartoonStatus = STANCE;
 		  btnPress = 0;
 		  timeCartoonIdle = 0;
 		  cartoonStandSword.setPosition(fencingX, fencingY);
@@ -2718,7 +2718,7 @@ public class MainActivity extends BaseGameActivity {
 		  cartoon = cartoonStandSword;
 		  skeleton = skeleton_stance_L;
 
-		  	  skeletonStatus = 1;
+		  	  skeletonStatus = STANCE;
 		  	 isTouchedDownFlag = false;
  		  	 // if a touch came in meanwhile, retrigger the direction button still held down
 		  	 if (isTouchedFlag == true)
@@ -2727,13 +2727,13 @@ public class MainActivity extends BaseGameActivity {
 
  		  	 	// Only the direction pressed during the clash is re-armed, and only if that button
  		  	 	// is still held.
- 		  	 	if ((btnPressDirWhileFencing == 2) && (buttonSpriteR.isPressed() == true))
+ 		  	 	if ((btnPressDirWhileFencing == RIGHTPRESS) && (buttonSpriteR.isPressed() == true))
  		  	 	{
  		  	 		isTouchedRFlag = true;
  		  	 	}
  		  	 	else
  		  	 	{
- 		  	 		if ((btnPressDirWhileFencing == 1) && (buttonSpriteL.isPressed() == true))
+ 		  	 		if ((btnPressDirWhileFencing == LEFTPRESS) && (buttonSpriteL.isPressed() == true))
  	 		  	 	{
  	 		  	 		isTouchedLFlag = true;
  	 		  	 	}
@@ -2766,7 +2766,7 @@ public class MainActivity extends BaseGameActivity {
 	        		
 	        		impactCount = 0;
 	        		cartoonLapFenceTime = 0;
-					skeletonStatus = 5;
+					skeletonStatus = BACK;
 					
 					// Room left to the right before the 480 edge after a full knockback. Example:
 					// skeX 300 and skeletonBackDist 60 give 120, so the full 60 px push fits; skeX
@@ -2786,7 +2786,7 @@ public class MainActivity extends BaseGameActivity {
 										// not run again on this sprite.
 										skeleton_back.unregisterEntityModifier((IEntityModifier) pModifier);
 	
-										skeletonStatus = 7;
+										skeletonStatus = WAIT;
 										changeAnimateSprite(skeleton_back, skeleton_stance_L);						
 										
 										skeleton = skeleton_stance_L;
@@ -2816,7 +2816,7 @@ public class MainActivity extends BaseGameActivity {
 	
 								@Override
 									public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-										skeletonStatus = 8;
+										skeletonStatus = STUMBLE_WAIT;
 										skeleton_stumble.unregisterEntityModifier((IEntityModifier) pModifier);	
 										pModifier.reset();
 									}
@@ -2849,7 +2849,7 @@ public class MainActivity extends BaseGameActivity {
 							else
 							{
 								  skeleton_stumble.animate(skeletonBackSpeed/2, false);
-								  skeletonStatus = 8;
+								  skeletonStatus = STUMBLE_WAIT;
 							}
 					}
 				}
@@ -2865,7 +2865,7 @@ public class MainActivity extends BaseGameActivity {
 					skeleton_stance_L.setPosition(skeX, ske3FloorYcoordinate);
 					
 					skeleton = skeleton_stance_L;
-					skeletonStatus = 1;
+					skeletonStatus = STANCE;
 	        	}
 	        	
 	        	// Off-screen parking, as in fromBothFencingStillToNormal.
@@ -2873,7 +2873,7 @@ public class MainActivity extends BaseGameActivity {
 	    	
 	        	cartoonStandSword.setPosition(fencingX, fencingY);
 	        	cartoon = cartoonStandSword;
-	        	cartoonStatus = 1;
+	        	cartoonStatus = STANCE;
 
 				 isTouchedDownFlag = false;
 		 		 
@@ -2882,13 +2882,13 @@ public class MainActivity extends BaseGameActivity {
 		  	 {
 		  		isTouchedFlag = false;
 
-	        	if ((btnPressDirWhileFencing == 2) && (buttonSpriteR.isPressed() == true))
+	        	if ((btnPressDirWhileFencing == RIGHTPRESS) && (buttonSpriteR.isPressed() == true))
 	        	{
 	        		isTouchedRFlag = true;
 	        	}
 	        	else
 	        	{
-	        		if ((btnPressDirWhileFencing == 1) && (buttonSpriteL.isPressed() == true))
+	        		if ((btnPressDirWhileFencing == LEFTPRESS) && (buttonSpriteL.isPressed() == true))
 		        	{
 		        		isTouchedLFlag = true;
 		        	}
@@ -2921,7 +2921,7 @@ public class MainActivity extends BaseGameActivity {
 
 	void skeletonAttackAnimation()
 	{   
-		skeletonStatus = 4;
+		skeletonStatus = ATTACK;
 		changeAnimateSprite(skeleton_stance_L, skeleton_fencing);
 		      
 		skeleton = skeleton_fencing;
@@ -2948,7 +2948,7 @@ public class MainActivity extends BaseGameActivity {
             	{
             		// the thrust hits when the cartoon is within reach
             		if ((int)(skeleton.getX()-cartoon.getX()) <= 79)
-            			if (cartoonStatus != 2)
+            			if (cartoonStatus != FENCING)
             		{
 
             			cartoonBeenFencing = true;
@@ -2975,7 +2975,7 @@ public class MainActivity extends BaseGameActivity {
 	                changeAnimateSprite(skeleton_fencing, skeleton_stance_L);
 	            	
 					skeleton = skeleton_stance_L;
-					skeletonStatus = 1;
+					skeletonStatus = STANCE;
 
 					skeleton.setPosition(skeleton.getX(), ske3FloorYcoordinate);
 
@@ -2997,7 +2997,7 @@ public class MainActivity extends BaseGameActivity {
 		// reach or frame check.
 		cartoonBeenFencing = true;
 
-        skeletonStatus = 4;
+        skeletonStatus = ATTACK;
 		changeAnimateSprite(skeleton_stance_L, skeleton_fencing);
 		skeleton = skeleton_fencing;
 		 
@@ -3033,7 +3033,7 @@ public class MainActivity extends BaseGameActivity {
 	                changeAnimateSprite(skeleton_fencing, skeleton_stance_L);
 
 					skeleton = skeleton_stance_L;
-					skeletonStatus = 1;
+					skeletonStatus = STANCE;
 					
 					skeleton.setPosition(skeleton.getX(), ske3FloorYcoordinate);
 	
@@ -3099,8 +3099,8 @@ public class MainActivity extends BaseGameActivity {
 				(floorHeight*3)+skeleton_walking_R.getHeight()/2);
 		skeleton_walking_R.animate(200);
 		skeletonTurn = true;
-		skeletonStatus = 3;
-		skeletonDir = 2;
+		skeletonStatus = MOVING;
+		skeletonDir = RIGHT_DIR;
 		// Unused poses are parked off-screen instead of hidden, so only the active sprite shows.
 		skeleton_walking_L.setPosition(-100, -100);
 		skeleton_stance_L.setPosition(-100, -100);
@@ -3160,7 +3160,7 @@ public class MainActivity extends BaseGameActivity {
 		colliding = false;
 		// Blood is restored before showHeart so the heart row matches the starting health.
 		cartoonBlood = startBlood;
-		cartoonStatus = 1;
+		cartoonStatus = STANCE;
 		// The scene resumes updating only after all state above has been reset.
 		mScene.setIgnoreUpdate(false);
 		mScreenOne.setVisible(false);
@@ -4399,7 +4399,7 @@ public class MainActivity extends BaseGameActivity {
 	            		setAdMobInVisibile();
 
 			  	  mScreenOne.setVisible(false);
-				  cartoonStatus = 6;
+				  cartoonStatus = DIE;
 		          gamePlaying = false;
 		          // Parks the player sprite off screen while no game runs.
 		          cartoon.setPosition(-50, -50);
@@ -4473,8 +4473,8 @@ public class MainActivity extends BaseGameActivity {
 		// Each animation frame lasts 200 ms.
 		skeleton_walking_R.animate(200L);
 		skeletonTurn=true;
-		skeletonStatus=3;
-		skeletonDir=2;
+		skeletonStatus=MOVING;
+		skeletonDir=RIGHT_DIR;
 	}
 		
 	void askQuitGame()
@@ -5094,7 +5094,7 @@ public class MainActivity extends BaseGameActivity {
 					showEndScreen();
 
 					mainScreenShown=false;
-					cartoonStatus=6;
+					cartoonStatus=DIE;
 					gamePlaying=false;
 					// Either the new high score sound or the end credit music plays, never both.
 					if (gameScore>hiScore) {
@@ -5112,33 +5112,33 @@ public class MainActivity extends BaseGameActivity {
 					}
 				}
 				else {
-					cartoonStatus=1;
+					cartoonStatus=STANCE;
 					cartoonStandR.setPosition(cartoonStandL.getWidth()*0.5f,floorHeight+cartoonStandL.getHeight()/2);
 					cartoon=cartoonStandR;
-					cartoonDir=2;
+					cartoonDir=RIGHT_DIR;
 					cartoonRunSword.setPosition(-50,-50);
 				}
-				if (skeletonStatus==6) {
+				if (skeletonStatus==DIE) {
 					skeletonReborn();
 				}
 				break;
 			case 2:
 				// A cartoonStatus of 6 is set when the game is completed. In that state floors 2
 				// and 3 skip repositioning the cartoon.
-				if (cartoonStatus!=6) {
+				if (cartoonStatus!=DIE) {
 					cartoonStandL.setPosition(480-cartoonStandL.getWidth()*0.5f,floorHeight*2+cartoonStandL.getHeight()/2);
 					cartoon=cartoonStandL;
-					cartoonDir=3;
+					cartoonDir=LEFT_DIR;
 					cartoonRunR.setPosition(-50,-50);
 				}
 				break;
 			case 3:
 			// Any floor value other than 1 or 2 is handled as the 3rd floor.
 			default: //any other floor is handled as the 3rd floor
-				if (cartoonStatus!=6) {
+				if (cartoonStatus!=DIE) {
 					cartoonStandSword.setPosition(cartoonStandSword.getWidth()*0.5f,floorHeight*3+cartoonStandSword.getHeight()/2);
 					cartoon=cartoonStandSword;
-					cartoonDir=2;
+					cartoonDir=RIGHT_DIR;
 					cartoonRunL.setPosition(-50,-50);
 					timeCartoonIdle=0;
 					barrelProhibited=false;
@@ -5248,8 +5248,8 @@ public class MainActivity extends BaseGameActivity {
 				skeleton_reborn.setPosition(-100, -100);
 				skeleton_reborn.animate(draculaFrame,0,1,false);
 				skeleton=skeleton_walking_R;
-				skeletonDir=2;
-				skeletonStatus=3;
+				skeletonDir=RIGHT_DIR;
+				skeletonStatus=MOVING;
 				skeleton_walking_R.animate(200);
 				skeletonTurn=true;
 				}
@@ -5266,7 +5266,7 @@ public class MainActivity extends BaseGameActivity {
 	}
 	
 	void moveCartoonBack(int distBetween){ //on 3rd floor. distBetween is padding (px) added to the move back
-		cartoonStatus=5;
+		cartoonStatus=BACK;
 		if (cartoon.equals(cartoonRunSword)) {
 			changeAnimateSprite(cartoonRunSword,cartoonBack);
 			cartoonRunSword.stopAnimation();
@@ -5292,7 +5292,7 @@ public class MainActivity extends BaseGameActivity {
 					// the position it reached, and its status goes back to 1.
 					changeAnimateSprite(cartoonBack,cartoonStandSword);
 					cartoon=cartoonStandSword;
-					cartoonStatus=1;
+					cartoonStatus=STANCE;
 					cartoonBack.clearEntityModifiers();
 					// The modifier is reset so it starts from zero if it runs again.
 					pModifier.reset();
@@ -5304,7 +5304,7 @@ public class MainActivity extends BaseGameActivity {
 	}
 	
 	void moveCartoonBackSkeletonStumble(float dist){ //on 3rd floor. dist is the distance (px) the cartoon is pushed back
-		cartoonStatus=5;
+		cartoonStatus=BACK;
 		if (cartoon.equals(cartoonRunSword)) {
 			changeAnimateSprite(cartoonRunSword,cartoonBack);
 			cartoonRunSword.stopAnimation();
@@ -5321,7 +5321,7 @@ public class MainActivity extends BaseGameActivity {
 				public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 					changeAnimateSprite(cartoonBack,cartoonStandSword);
 					cartoon=cartoonStandSword;
-					cartoonStatus=1;
+					cartoonStatus=STANCE;
 					cartoonBack.clearEntityModifiers();
 					pModifier.reset();
 				}
@@ -5331,15 +5331,15 @@ public class MainActivity extends BaseGameActivity {
 	}
 	
 	/**
-	 * A DIR of 3 means the skeleton walks left. Any other value is treated as walking right.
+	 * A dir of LEFT_DIR means the skeleton walks left. Any other value is treated as walking right.
 	 */
-	IEntityModifier.IEntityModifierListener getModSkeleton (final int DIR) {
+	IEntityModifier.IEntityModifierListener getModSkeleton (final int dir) {
 		return new IEntityModifier.IEntityModifierListener() {
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {}
 			@Override
 			public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-				if (DIR==3) {
+				if (dir==LEFT_DIR) {
 					skeleton_walking_L.unregisterEntityModifier((IEntityModifier)pModifier);
 				}
 				else {
@@ -5347,7 +5347,7 @@ public class MainActivity extends BaseGameActivity {
 				}
 				// While a game is running on floor 3, a finished skeleton move does not set
 				// skeletonTurn, so the skeleton waits for other code to move it.
-				if (currFloor!=3 || (currFloor==3 && cartoonStatus==6)) {
+				if (currFloor!=3 || (currFloor==3 && cartoonStatus==DIE)) {
 					skeletonTurn=true;
 				}
 				pModifier.reset();
@@ -5411,12 +5411,12 @@ public class MainActivity extends BaseGameActivity {
 			public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 				// The coffin sequence starts only when a move in direction 2 ended at
 				// mummyStopPos. Any other finished move just allows the mummy to turn.
-				if (mummyDir==2 && mummyR.getX()==mummyStopPos) {//coming back
+				if (mummyDir==RIGHT_DIR && mummyR.getX()==mummyStopPos) {//coming back
 					mummy.clearEntityModifiers();
 					changeAnimateSprite(mummyR, mummyBack);
 					mummy=mummyBack;
 					mummyR.stopAnimation();
-					mummyStatus=5;
+					mummyStatus=BACK;
 					// The mummy goes into the coffin at mummyInOutSpeed, which
 					// computePerformerSpeed lowers each lap. The coffin closes only after this
 					// animation finishes.
@@ -5453,7 +5453,7 @@ private void doCartoonDie(){
 	gamePlaying=false;
 	mainScreenShown=false;
 	titleShown=true;
-	cartoonStatus=6;
+	cartoonStatus=DIE;
 	if(gameSnd){
 	ahhSnd.play();}
 	if(currFloor==1){
@@ -5605,11 +5605,11 @@ public void onAnimationStarted(AnimatedSprite pAnimatedSprite,
  * here: dying animation, then lying animation, and only after that the game-over screen.
  */
 void checkCartoonSwordDIE(){
-	if(cartoonBlood<=0  && cartoonStatus!=6){//prevent duplicate activation
+	if(cartoonBlood<=0  && cartoonStatus!=DIE){//prevent duplicate activation
 		gamePlaying=false;
 		mainScreenShown=false;
 		titleShown=true;
-		cartoonStatus=6;//making sure never this method enters double times
+		cartoonStatus=DIE;//making sure never this method enters double times
 		if(cartoon.equals(cartoonStandSword)){
 			
 			changeAnimateSprite(cartoonStandSword,cartoonSwordActDying);
@@ -5659,7 +5659,7 @@ void checkCartoonSwordDIE(){
 						// right of 110.4 it then walks back left to x=72.
 						if(skeleton.getX()>110.4f){
 							skeletonTurn=false;
-						skeletonDir=3;
+						skeletonDir=LEFT_DIR;
 						IEntityModifierListener modi=new IEntityModifierListener(){
 
 							@Override
@@ -5673,7 +5673,7 @@ void checkCartoonSwordDIE(){
 									IModifier<IEntity> pModifier, IEntity pItem) {
 								skeleton_walking_L.clearEntityModifiers();
 								skeletonTurn=true;
-								skeletonStatus=3;
+								skeletonStatus=MOVING;
 								 // Resets the modifier so the same instance can run again.
 								 pModifier.reset();
 							}
@@ -5692,8 +5692,8 @@ void checkCartoonSwordDIE(){
 							changeAnimateSprite(skeleton,skeleton_walking_L);
 							skeleton=skeleton_walking_L;
 							skeletonTurn=true;
-							skeletonDir=3;//left
-							skeletonStatus=3;//moving
+							skeletonDir=LEFT_DIR;
+							skeletonStatus=MOVING;
 						}
 					}
 
@@ -5879,7 +5879,7 @@ private void prepareButtonValForSave(){
  * reuses frankThresholdX. A hit needs the X distance strictly below the threshold.
  */
 private boolean checkColliding1Floor(float cartoonX){
-	return ((mummyStatus==3)&&((mummyDir==3&&Math.abs(mummyL.getX()-cartoonX)<mummyThresholdX)||(mummyDir==2&&Math.abs(mummyR.getX()-cartoonX)<mummyThresholdX))
+	return ((mummyStatus==MOVING)&&((mummyDir==LEFT_DIR&&Math.abs(mummyL.getX()-cartoonX)<mummyThresholdX)||(mummyDir==RIGHT_DIR&&Math.abs(mummyR.getX()-cartoonX)<mummyThresholdX))
 			||!frankWalkDisappear&&Math.abs(frankensteinWalkR.getX()-cartoonX)<frankThresholdX
 			||draculaStart&&Math.abs(draculaL.getX()-cartoonX)<frankThresholdX);
 }
@@ -5926,7 +5926,7 @@ void closingCoffin(){
 
 		@Override
 		public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
-			mummyStatus=7;
+			mummyStatus=WAIT;
 			mummyTime=System.nanoTime();	
 		}}
 			
@@ -5945,11 +5945,11 @@ void mummyOut(){
 		@Override
 		public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
 			mummyTurn=false;
-			mummyDir=3;
+			mummyDir=LEFT_DIR;
 			mummyL.animate(mummyAnimatedSpeed);
 			mummyL.setPosition(mummyFront.getX(), mummyFront.getY());
 			mummy=mummyL;
-			mummyStatus=3;
+			mummyStatus=MOVING;
 			mummyFront.setPosition(-100,-100);
 			// Moves from the current X to X equal to the mummy's own width over a fixed
 			// durMummyMove. Speed therefore depends on the start position.
