@@ -655,8 +655,8 @@ public class MainActivity extends BaseGameActivity {
 	/* Shared PreferencesUtility */
 	protected static final String PREF_TITLE = "MonsterHouseOHPtitle";
 	protected static final String PREF_HSCORE = "MonsterHouseOHPhscore";
-	protected static final String PREF_PUZZLE = "MonsterHouseOHP";
-	private String puz;
+	protected static final String PREF_SETTING = "MonsterHouseOHP";
+	private String prefValue;
 	private String tmpStr;
 	// GamePlaySound
 	//effect sound
@@ -772,18 +772,18 @@ public class MainActivity extends BaseGameActivity {
 		try { mMenuMusic = MusicFactory.createMusicFromAsset(mManager, this, "monster house intro.mp3");
 		} catch (IOException e) { e.printStackTrace(); };
 
-		puz = getPreferences(Context.MODE_PRIVATE).getString("MonsterHouseOHPhscore", "");
+		prefValue = getPreferences(Context.MODE_PRIVATE).getString(PREF_HSCORE, "");
 		// hiScore stays 0 when no score is stored, and a stored value that is not an integer makes
 		// Integer.valueOf throw NumberFormatException.
-		if (puz != "") { hiScore = Integer.valueOf(puz);	}
+		if (prefValue != "") { hiScore = Integer.valueOf(prefValue);	}
 
-		puz = getPreferences(Context.MODE_PRIVATE).getString("MonsterHouseOHPtitle", "");
+		prefValue = getPreferences(Context.MODE_PRIVATE).getString(PREF_TITLE, "");
 		// With no stored value titleMusic keeps its default of true, and any stored value other
 		// than "1" turns it off.
-		if (puz != "") {	if (puz.equals("1")) { titleMusic = true; } else titleMusic = false; }		
+		if (prefValue != "") {	if (prefValue.equals("1")) { titleMusic = true; } else titleMusic = false; }		
 		
-		// puz ends up holding this last preference, or "" when it was never saved.
-		puz = getPreferences(Context.MODE_PRIVATE).getString("MonsterHouseOHP", "");
+		// prefValue ends up holding this last preference, or "" when it was never saved.
+		prefValue = getPreferences(Context.MODE_PRIVATE).getString(PREF_SETTING, "");
 
 		// LoadingWord.png is placed at 0,0, so it has to fit within 215 by 54 pixels.
 		this.mLoadingTextAtlas = new BitmapTextureAtlas(this.mEngine.getTextureManager(), 215, 54, TextureOptions.NEAREST);
@@ -1719,40 +1719,40 @@ public class MainActivity extends BaseGameActivity {
 		mScene.setBackgroundEnabled(true);
 
 		//3. Restore prefer
-		if (puz!="" && puz.length() == 131) {
+		if (prefValue!="" && prefValue.length() == 131) {
 			//1. Get values
-			tmpStr= fromPref(puz,"upX");
+			tmpStr= fromPref(prefValue,"upX");
 			// A missing key leaves the field unchanged. A value that is not a number makes
 			// Float.valueOf throw NumberFormatException.
 			if (tmpStr != null) upX=Float.valueOf(tmpStr).floatValue();
-			tmpStr= fromPref(puz,"upY");
+			tmpStr= fromPref(prefValue,"upY");
 			if (tmpStr != null) upY=Float.valueOf(tmpStr).floatValue();
-			tmpStr= fromPref(puz,"downX");
+			tmpStr= fromPref(prefValue,"downX");
 			if (tmpStr != null) downX=Float.valueOf(tmpStr).floatValue();
-			tmpStr= fromPref(puz,"downY");
+			tmpStr= fromPref(prefValue,"downY");
 			if (tmpStr != null) downY=Float.valueOf(tmpStr).floatValue();
-			tmpStr= fromPref(puz,"leftX");
+			tmpStr= fromPref(prefValue,"leftX");
 			if (tmpStr != null) leftX=Float.valueOf(tmpStr).floatValue();
-			tmpStr= fromPref(puz,"leftY");
+			tmpStr= fromPref(prefValue,"leftY");
 			if (tmpStr != null) leftY=Float.valueOf(tmpStr).floatValue();
-			tmpStr= fromPref(puz,"rightX");
+			tmpStr= fromPref(prefValue,"rightX");
 			if (tmpStr != null) rightX=Float.valueOf(tmpStr).floatValue();
-			tmpStr= fromPref(puz,"rightY");
+			tmpStr= fromPref(prefValue,"rightY");
 			if (tmpStr != null) rightY=Float.valueOf(tmpStr).floatValue();
 			
-			tmpStr= fromPref(puz,"btnScale");
+			tmpStr= fromPref(prefValue,"btnScale");
 			if (tmpStr != null) btnScale=Float.valueOf(tmpStr).floatValue();
-			tmpStr= fromPref(puz,"btnScaleX");
+			tmpStr= fromPref(prefValue,"btnScaleX");
 			if (tmpStr != null) btnScaleX=Float.valueOf(tmpStr).floatValue();
-			tmpStr= fromPref(puz,"btnPosX");
+			tmpStr= fromPref(prefValue,"btnPosX");
 			if (tmpStr != null) btnPosX=Float.valueOf(tmpStr).floatValue();
-			tmpStr= fromPref(puz,"btnLruler");
+			tmpStr= fromPref(prefValue,"btnLruler");
 			if (tmpStr != null) btnLruler=Float.valueOf(tmpStr).floatValue();
-			tmpStr= fromPref(puz,"btnRruler");
+			tmpStr= fromPref(prefValue,"btnRruler");
 			if (tmpStr != null) btnRruler=Float.valueOf(tmpStr).floatValue();
 			
 			// Only the exact value "0" turns game sound off. Any other stored value turns it on.
-			tmpStr= fromPref(puz,"gameSnd");
+			tmpStr= fromPref(prefValue,"gameSnd");
 			if (tmpStr != null) { 
 			    if (tmpStr.equals("0") ) {
 			    	gameSnd=false;
@@ -3874,7 +3874,7 @@ public class MainActivity extends BaseGameActivity {
 					
 					// Stores "1" when title music is on and "0" when off. commit() writes
 					// synchronously, so the choice is saved before this touch handler returns.
-					getPreferences(Context.MODE_PRIVATE).edit().putString("MonsterHouseOHPtitle", titleMusicString).commit();
+					getPreferences(Context.MODE_PRIVATE).edit().putString(PREF_TITLE, titleMusicString).commit();
 				}
 				return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 			}
@@ -4187,7 +4187,7 @@ public class MainActivity extends BaseGameActivity {
                 		// edited.
                 		prepareButtonValForSave();
                 		SharedPreferences.Editor etPreferencesEdit = getPreferences(Context.MODE_PRIVATE).edit();
-                		etPreferencesEdit.putString("MonsterHouseOHP", toPrefString()).commit();
+                		etPreferencesEdit.putString(PREF_SETTING, toPrefString()).commit();
                 		settingMenuShown=false;
                 		// Settings and menu buttons are swapped together so only the visible panel
                 		// takes touches.
@@ -4284,7 +4284,7 @@ public class MainActivity extends BaseGameActivity {
                 
                 prepareButtonValForSave();
                 SharedPreferences.Editor etPreferencesEdit = getPreferences(Context.MODE_PRIVATE).edit();
-                etPreferencesEdit.putString("MonsterHouseOHP", toPrefString()).commit();
+                etPreferencesEdit.putString(PREF_SETTING, toPrefString()).commit();
         	}
         	else
         	{
@@ -5038,7 +5038,7 @@ public class MainActivity extends BaseGameActivity {
 		highScoreText.setText(String.valueOf(hiScore));
 		// The high score is stored as a string in private preferences. commit() writes it before
 		// returning.
-		getPreferences(MODE_PRIVATE).edit().putString("MonsterHouseOHPhscore", String.valueOf(hiScore)).commit();
+		getPreferences(MODE_PRIVATE).edit().putString(PREF_HSCORE, String.valueOf(hiScore)).commit();
 		highScoreEndSprite= new AnimatedSprite(240, 400, mNewHighScore, vbo);
 		highScoreEndSprite.animate(1, true);
 		mScreenEnd.attachChild(highScoreEndSprite);
@@ -5753,7 +5753,7 @@ void setHiScore(){
 
 	hiScore=gameScore;
 	highScoreText.setText(String.valueOf(hiScore));
-	getPreferences(MODE_PRIVATE).edit().putString("MonsterHouseOHPhscore", String.valueOf(hiScore)).commit();
+	getPreferences(MODE_PRIVATE).edit().putString(PREF_HSCORE, String.valueOf(hiScore)).commit();
 	if(gameSnd){
 	newHighScoreSnd.play();}
 	newHighScore.setVisible(true);
