@@ -11,7 +11,6 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdRequest;
@@ -565,7 +564,7 @@ public class MainActivity extends BaseGameActivity {
 	/**
 	 * 480/5 gives 96 pixels per lap across the screen width.
 	 */
-	private float lapPixelH = (float) (480/nLapH);
+	private float lapPixelH = WIDTH/nLapH;
 	
 	//barrel status
 	private boolean barrelProhibitedExceedTime = true; //starts off with no explosions
@@ -669,7 +668,7 @@ public class MainActivity extends BaseGameActivity {
 	/**
 	 * Used only as the divisor for btnLruler and btnRruler at the end of loadResources.
 	 */
-	private float slideLength = (float) (300); //length of pixels for the boundaries of the slide
+	private float slideLength = 300; //length of pixels for the boundaries of the slide
 	/**
 	 * 300/30 = 10.
 	 */
@@ -2505,10 +2504,7 @@ public class MainActivity extends BaseGameActivity {
 
 	@Override
     protected void onSetContentView() {
-        // Create the layout
-   	  	LinearLayout addLayout = new LinearLayout(this);
-	    addLayout.setOrientation(LinearLayout.VERTICAL);
-	    // Secondly, create a layout to hold the ad banner at the bottom of screen
+	    // Create a layout to hold the ad banner at the bottom of screen
 	    RelativeLayout rlayout = new RelativeLayout(this);
 	    RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(
 	      RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -2839,7 +2835,7 @@ public class MainActivity extends BaseGameActivity {
 							{
 								  // Scales the duration so the stumble moves at the same speed as
 								  // a full knockback. Example: 20 / 60 * 0.2 is about 0.067 s.
-								  float dur = (float)distRest/(float)skeletonBackDist*durBack;
+								  float dur = distRest/skeletonBackDist*durBack;
 								  MoveXModifier mod = new MoveXModifier(dur, skeleton.getX(),
 										skeleton.getX()+ distRest, listenMod);
 	
@@ -5420,7 +5416,7 @@ public class MainActivity extends BaseGameActivity {
 					// The mummy goes into the coffin at mummyInOutSpeed, which
 					// computePerformerSpeed lowers each lap. The coffin closes only after this
 					// animation finishes.
-					mummyBack.animate((int)mummyInOutSpeed,false,new AnimatedSprite.IAnimationListener() { //animated speed mummy going in the coffin
+					mummyBack.animate(mummyInOutSpeed,false,new AnimatedSprite.IAnimationListener() { //animated speed mummy going in the coffin
 						@Override
 						public void onAnimationStarted( AnimatedSprite pAnimatedSprite,int pInitialLoopCount) {}
 						@Override
@@ -5466,14 +5462,12 @@ private void doCartoonDie(){
 	}else{
 		changeAnimateSprite(cartoonRunR,cartoonRActDying);
 	}
-	float cartoonY=cartoonRActDying.getY();
 	// Lifts the dying sprite by 10% of its height before it plays.
-	cartoonRActDying.setY(cartoonY-cartoonRActDying.getHeight()*0.1f);
+	cartoonRActDying.setY(cartoonRActDying.getY()-cartoonRActDying.getHeight()*0.1f);
 	cartoonRActDying.animate(80, false, new IAnimationListener(){
 		
 		@Override
 		public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
-			boolean cond;
 			if(gameSnd){
 			cartoonDieSnd.play();}
 			changeAnimateSprite(cartoonRActDying,cartoonRLayDie);
@@ -5496,10 +5490,7 @@ private void doCartoonDie(){
 			mScene.registerTouchArea(mMuteTitleMusic);
 			displayRateIt(true);
 			if(titleMusic){
-				cond=!mMenuMusic.isPlaying();
-				// cond already requires titleMusic, so music starts only if enabled and not
-				// already playing.
-				if(cond & titleMusic){
+				if(!mMenuMusic.isPlaying()){
 					mMenuMusic.play();}  }
 						
 		}
@@ -5538,14 +5529,12 @@ private void doCartoonDie(){
 	}
 cartoon=cartoonLActDying;
 		
-		float cartoonY=cartoonLActDying.getY();
-		cartoonLActDying.setY(cartoonY-cartoonLActDying.getHeight()*0.1f);
+		cartoonLActDying.setY(cartoonLActDying.getY()-cartoonLActDying.getHeight()*0.1f);
 		cartoonLActDying.animate(80, false, new IAnimationListener(){
 
         
 @Override
 public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
-	boolean cond;
 	if(gameSnd){
 	cartoonDieSnd.play();
 	}
@@ -5570,8 +5559,7 @@ public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
 	mScene.registerTouchArea(mMuteTitleMusic);
 	displayRateIt(true);
 	if(titleMusic){
-		cond=!mMenuMusic.isPlaying();
-		if(cond & titleMusic){
+		if(!mMenuMusic.isPlaying()){
 			mMenuMusic.play();}  }
 				
 		}
@@ -5650,10 +5638,8 @@ void checkCartoonSwordDIE(){
 						mMuteTitleMusic.setVisible(true);
 						mScene.registerTouchArea(mMuteTitleMusic);
 						displayRateIt(true);
-						boolean cond;
 						if(titleMusic){
-							cond=!mMenuMusic.isPlaying();
-							if(cond & titleMusic){
+							if(!mMenuMusic.isPlaying()){
 								mMenuMusic.play();}  }
 						// The left-walking sprite takes the skeleton's place. If the skeleton is
 						// right of 110.4 it then walks back left to x=72.
@@ -5839,8 +5825,7 @@ private String toPrefString(){
  * characters.
  */
 private String toFloatString(float floatVal,int maxBufferSize){
-	String rast=String.valueOf(floatVal).toString();
-	String bufStr=rast;
+	String bufStr=String.valueOf(floatVal);
 	//pad with 0s or cut to a fixed width
 	if(bufStr.length()<maxBufferSize){
 		for(;bufStr.length()<maxBufferSize;){
