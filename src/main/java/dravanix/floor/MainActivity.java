@@ -144,7 +144,7 @@ public class MainActivity extends BaseGameActivity {
                 				mainScreenShown = true;
                 				
                 				// The scene runs its updates only while the main screen shows.
-                				// Line 84 freezes them again for the title screen.
+                				// The else branch below freezes them again for the title screen.
                 				mScene.setIgnoreUpdate(false);
                 				// The title button stops taking touches once the title screen is
                 				// hidden.
@@ -420,7 +420,7 @@ public class MainActivity extends BaseGameActivity {
 	private float downY;
 	
 	private float cartoon3Floor_Y;
-	private float cartoon3FloorX;
+	private float cartoonBack3Floor_Y;
 	//position (x) where the mummy stops on its way back
 	/**
 	 * 240 - 48 = 192.
@@ -743,7 +743,7 @@ public class MainActivity extends BaseGameActivity {
 	public EngineOptions onCreateEngineOptions() {
 		
 		// A 480 by 800 view in portrait. The 480 width matches lapPixelH below.
-		mCamera = new Camera(0, 0, 480.0f, 800.0f);
+		mCamera = new Camera(0, 0, WIDTH, HEIGHT);
 		final EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED, new FillResolutionPolicy(), this.mCamera);
 		mCamera.setHUD(hud);
 		// Lets touches from more than one finger be tracked at once.
@@ -1712,7 +1712,7 @@ public class MainActivity extends BaseGameActivity {
 		// and up events of that touch.
 		mScene.setTouchAreaBindingOnActionDownEnabled(true);
 		// Set background
-		RepeatingSpriteBackground mBackground = new RepeatingSpriteBackground(480, 800, mRepeatingTextureRegion,
+		RepeatingSpriteBackground mBackground = new RepeatingSpriteBackground(WIDTH, HEIGHT, mRepeatingTextureRegion,
 		1, this.mEngine.getVertexBufferObjectManager());
 		mScene.setBackground(mBackground);
 		mScene.setBackgroundEnabled(true);
@@ -1895,7 +1895,7 @@ public class MainActivity extends BaseGameActivity {
 		cartoon = cartoonStandR;
 		cartoon3Floor_Y = floorHeight*3 + mCartoonStandSword.getHeight()/2;
 		// moveCartoonBack reads this as the height of cartoonBack on floor 3
-		cartoon3FloorX = floorHeight*3 + mCartoonBack.getHeight()/2;
+		cartoonBack3Floor_Y = floorHeight*3 + mCartoonBack.getHeight()/2;
 		fencingY = cartoon3Floor_Y;
 		mummyThresholdX = mMummyL.getWidth()/2;
 		frankThresholdX = mFrankensteinWalkR.getWidth()/2;
@@ -2640,14 +2640,14 @@ public class MainActivity extends BaseGameActivity {
 				  // ms each.
 				  MoveXModifier mod = new MoveXModifier(cartoonRunDur, cartoonRunR.getX(), cartoonRunR.getX() - 480f );		
 				  cartoonRunR.registerEntityModifier(mod);				 
-				  cartoonRunR.animate(50,true);	
+				  cartoonRunR.animate(cartoonRunSpeed,true);	
 			  }
 			  else
 			  {
 				  cartoonRunSword.clearEntityModifiers();						
 				  MoveXModifier mod = new MoveXModifier(cartoonRunDur, cartoonRunSword.getX(), cartoonRunSword.getX() - 480f );		
 				  cartoonRunSword.registerEntityModifier(mod);				 
-				  cartoonRunSword.animate(50,true);					  			  
+				  cartoonRunSword.animate(cartoonRunSpeed,true);					  			  
 			  }
 
 
@@ -2657,7 +2657,7 @@ public class MainActivity extends BaseGameActivity {
 			  cartoonRunL.clearEntityModifiers();						
 			  MoveXModifier mod = new MoveXModifier(cartoonRunDur, cartoonRunL.getX(), cartoonRunL.getX() - 480f );		
 			  cartoonRunL.registerEntityModifier(mod);				 
-			  cartoonRunL.animate(50,true);	
+			  cartoonRunL.animate(cartoonRunSpeed,true);	
 			} 	
   		cartoonStatus = MOVING; 	   
 	  }
@@ -2943,7 +2943,7 @@ public class MainActivity extends BaseGameActivity {
             	if ((pNewFrameIndex == 9))
             	{
             		// the thrust hits when the cartoon is within reach
-            		if ((int)(skeleton.getX()-cartoon.getX()) <= 79)
+            		if ((int)(skeleton.getX()-cartoon.getX()) <= distBetween2CharactorConst)
             			if (cartoonStatus != FENCING)
             		{
 
@@ -3093,7 +3093,7 @@ public class MainActivity extends BaseGameActivity {
 		// skeleton starts walking right on the top floor
 		skeleton_walking_R.setPosition(432f, 
 				(floorHeight*3)+skeleton_walking_R.getHeight()/2);
-		skeleton_walking_R.animate(200);
+		skeleton_walking_R.animate(skeletonSpeed);
 		skeletonTurn = true;
 		skeletonStatus = MOVING;
 		skeletonDir = RIGHT_DIR;
@@ -4467,7 +4467,7 @@ public class MainActivity extends BaseGameActivity {
 		// is 330.
 		skeleton_walking_R.setPosition(432, floorHeight*3+skeleton_walking_R.getHeight()/2);
 		// Each animation frame lasts 200 ms.
-		skeleton_walking_R.animate(200L);
+		skeleton_walking_R.animate(skeletonSpeed);
 		skeletonTurn=true;
 		skeletonStatus=MOVING;
 		skeletonDir=RIGHT_DIR;
@@ -4978,10 +4978,10 @@ public class MainActivity extends BaseGameActivity {
 				FrankensteinRMoving.registerEntityModifier(FrankensteinModifier);
 				
 				
-						float fishTwoYPosition = floorHeight + mBarrelTiledTextureRegion.getHeight() / 2f;
+						float barrelYPosition = floorHeight + mBarrelTiledTextureRegion.getHeight() / 2f;
 						
 				final TiledTextureRegion BarrelR = mBarrelTiledTextureRegion;
-				final AnimatedSprite BarrelRMoving = new AnimatedSprite(0, fishTwoYPosition, BarrelR, vbo);
+				final AnimatedSprite BarrelRMoving = new AnimatedSprite(0, barrelYPosition, BarrelR, vbo);
 				final IEntityModifier.IEntityModifierListener barrelRListener = new IEntityModifier.IEntityModifierListener() {
 					@Override
 					public void onModifierStarted(final IModifier<IEntity> pModifier,
@@ -5246,7 +5246,7 @@ public class MainActivity extends BaseGameActivity {
 				skeleton=skeleton_walking_R;
 				skeletonDir=RIGHT_DIR;
 				skeletonStatus=MOVING;
-				skeleton_walking_R.animate(200);
+				skeleton_walking_R.animate(skeletonSpeed);
 				skeletonTurn=true;
 				}
 		});		
@@ -5271,7 +5271,7 @@ public class MainActivity extends BaseGameActivity {
 			changeAnimateSprite(cartoonStandSword,cartoonBack);
 		}
 		else if (cartoon.equals(cartoonFencing)) {
-			cartoonBack.setPosition(cartoonFencing.getX(), cartoon3FloorX);
+			cartoonBack.setPosition(cartoonFencing.getX(), cartoonBack3Floor_Y);
 			cartoonFencing.setPosition(-50,-50);
 		}
 		else {
@@ -5295,7 +5295,7 @@ public class MainActivity extends BaseGameActivity {
 				}
 		};//end listener
 		//the destination is offset by -79 plus the padding, so -79+distBetween
-		MoveXModifier mod=new MoveXModifier(0.1f,cartoon.getX(),cartoon.getX()-79+distBetween,modifierListener);
+		MoveXModifier mod=new MoveXModifier(0.1f,cartoon.getX(),cartoon.getX()-distBetween2CharactorConst+distBetween,modifierListener);
 		cartoon.registerEntityModifier(mod);
 	}
 	
@@ -5464,7 +5464,7 @@ private void doCartoonDie(){
 	}
 	// Lifts the dying sprite by 10% of its height before it plays.
 	cartoonRActDying.setY(cartoonRActDying.getY()-cartoonRActDying.getHeight()*0.1f);
-	cartoonRActDying.animate(80, false, new IAnimationListener(){
+	cartoonRActDying.animate(cartoonActDyingSpeed, false, new IAnimationListener(){
 		
 		@Override
 		public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
@@ -5530,7 +5530,7 @@ private void doCartoonDie(){
 cartoon=cartoonLActDying;
 		
 		cartoonLActDying.setY(cartoonLActDying.getY()-cartoonLActDying.getHeight()*0.1f);
-		cartoonLActDying.animate(80, false, new IAnimationListener(){
+		cartoonLActDying.animate(cartoonActDyingSpeed, false, new IAnimationListener(){
 
         
 @Override
@@ -5613,7 +5613,7 @@ void checkCartoonSwordDIE(){
 		if(gameSnd){
 		ahhSnd.play();
 		}
-		cartoonSwordActDying.animate(80, false, new IAnimationListener(){
+		cartoonSwordActDying.animate(cartoonActDyingSpeed, false, new IAnimationListener(){
 
 			@Override
 			public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
